@@ -1,0 +1,50 @@
+package com.zendetor.job.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.Serializable;
+import java.util.TreeSet;
+
+/** 从聊天页打开的简单页面：标题与打开时传入的参数 */
+public class BaseInfoActivity extends AppCompatActivity {
+
+    protected LinearLayout mLayout;
+
+    /**
+     * 打开页面；requestCode 不小于 0 时返回后回调 onActivityResult
+     *
+     * @param params 参数名与参数值交替
+     */
+    protected static void start(Activity activity, Class<?> cls, int requestCode, Object... params) {
+        Intent intent = new Intent(activity, cls);
+        for (int i = 0; i < params.length; i += 2) {
+            intent.putExtra((String) params[i], (Serializable) params[i + 1]);
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mLayout = new LinearLayout(this);
+        mLayout.setOrientation(LinearLayout.VERTICAL);
+        mLayout.setPadding(40, 40, 40, 40);
+        StringBuilder text = new StringBuilder(getTitle());
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            for (String key : new TreeSet<>(extras.keySet())) {
+                text.append('\n').append(key).append("：").append(extras.get(key));
+            }
+        }
+        TextView info = new TextView(this);
+        info.setText(text);
+        mLayout.addView(info);
+        setContentView(mLayout);
+    }
+}

@@ -1,0 +1,10 @@
+package com.zendetor.job.bean;
+
+/** 投递结果 */
+public class ApplyJobBean {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

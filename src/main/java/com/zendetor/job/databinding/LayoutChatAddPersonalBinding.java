@@ -1,0 +1,29 @@
+package com.zendetor.job.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.zendetor.job.R;
+
+/** 视图绑定（按生成代码的写法手写） */
+public final class LayoutChatAddPersonalBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final TextView llSendCv;
+
+    private LayoutChatAddPersonalBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        llSendCv = rootView.findViewById(R.id.ll_send_cv);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static LayoutChatAddPersonalBinding bind(View rootView) {
+        return new LayoutChatAddPersonalBinding((LinearLayout) rootView);
+    }
+}

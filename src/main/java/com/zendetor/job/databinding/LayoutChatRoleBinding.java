@@ -1,0 +1,32 @@
+package com.zendetor.job.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.zendetor.job.R;
+
+/** 视图绑定（按生成代码的写法手写） */
+public final class LayoutChatRoleBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final TextView tvRoleContent;
+    public final Button btnRoleCall;
+
+    private LayoutChatRoleBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        tvRoleContent = rootView.findViewById(R.id.tv_role_content);
+        btnRoleCall = rootView.findViewById(R.id.btn_role_call);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static LayoutChatRoleBinding bind(View rootView) {
+        return new LayoutChatRoleBinding((LinearLayout) rootView);
+    }
+}

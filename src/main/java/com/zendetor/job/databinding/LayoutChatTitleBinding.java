@@ -1,0 +1,36 @@
+package com.zendetor.job.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.zendetor.job.R;
+
+/** 视图绑定（按生成代码的写法手写） */
+public final class LayoutChatTitleBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final ImageView ivLeft;
+    public final TextView tvTitle;
+    public final ImageView ivRight1;
+    public final LayoutTitleTextBinding tvText;
+
+    private LayoutChatTitleBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        ivLeft = rootView.findViewById(R.id.iv_left);
+        tvTitle = rootView.findViewById(R.id.tv_title);
+        ivRight1 = rootView.findViewById(R.id.iv_right1);
+        tvText = LayoutTitleTextBinding.bind(rootView.findViewById(R.id.tv_text));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static LayoutChatTitleBinding bind(View rootView) {
+        return new LayoutChatTitleBinding((LinearLayout) rootView);
+    }
+}

@@ -1,0 +1,100 @@
+package com.zendetor.job.ui.chat.adapter;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.zendetor.job.R;
+import com.zendetor.job.bean.IMChatConvBean;
+import com.zendetor.job.utils.IMUtils;
+
+/** 聊天消息：自己的在右（已读/未读），对方的在左（头像）；自定义消息按类型展示为卡片 */
+public class ChatAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewHolder> {
+
+    private final String mToImUserAvatar;
+    private ChatItemChildListener mChatItemChildListener;
+
+    public ChatAdapter(String toImUserAvatar) {
+        super(R.layout.item_chat_msg);
+        mToImUserAvatar = toImUserAvatar;
+    }
+
+    public void setChatItemChildListener(ChatItemChildListener chatItemChildListener) {
+        mChatItemChildListener = chatItemChildListener;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, V2TIMMessage msg) {
+        boolean self = msg.isSelf();
+        ((LinearLayout) holder.itemView).setGravity((self ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
+        ImageView avatar = holder.getView(R.id.iv_avatar);
+        avatar.setVisibility(self ? View.GONE : View.VISIBLE);
+        if (!self) {
+            Glide.with(avatar).load(mToImUserAvatar).into(avatar);
+        }
+        holder.setGone(R.id.tv_read, !self).setText(R.id.tv_read, msg.isPeerRead() ? "已读" : "未读");
+        View content = holder.getView(R.id.chat_item_layout_content);
+        content.setOnClickListener(null);
+        Button button = holder.getView(R.id.btn_card);
+        button.setVisibility(View.GONE);
+        IMChatConvBean item = IMUtils.formatChatConvBean(msg);
+        if (item == null) {
+            holder.setText(R.id.tv_msg_text, msg.getTextElem().getText());
+            return;
+        }
+        String jobTitle = item.getJobInfo() == null ? "" : item.getJobInfo().getTitle();
+        IMChatConvBean.InterviewLogBean interview = item.getInterviewLog();
+        String text;
+        switch (String.valueOf(item.getType())) {
+            case "JOB":
+                text = "[职位] " + jobTitle;
+                content.setOnClickListener(v -> mChatItemChildListener.onSkipJobDetailsListener(item, holder.getAdapterPosition()));
+                break;
+            case "INVITE_APPLY":
+                text = "[邀请投递] " + jobTitle;
+                showButton(button, self, item.isReceiveInvitation(), "发送简历", "已发送",
+                        v -> mChatItemChildListener.onReceiveResumeSendListener(item, holder.getAdapterPosition()));
+                break;
+            case "APPLY_JOB":
+                text = "[简历] " + (item.getResume() == null ? "" : item.getResume().getName()) + " 投递 " + jobTitle;
+                content.setOnClickListener(v -> mChatItemChildListener.onSkipResumeDetailsListener(item, holder.getAdapterPosition()));
+                break;
+            case "INVITE_INTERVIEW":
+                text = "[面试邀请] " + interview.getDate() + " " + interview.getAddress();
+                showButton(button, self, item.isReceiveInvitation(), "接受", "已接受",
+                        v -> mChatItemChildListener.onReceiveInvitationListener(item, holder.getAdapterPosition()));
+                break;
+            case "CONFIRM_INTERVIEW":
+                text = "[已接受面试] " + interview.getDate() + " " + interview.getAddress();
+                break;
+            case "LOCATION":
+                text = "[位置] " + item.getName() + "\n" + item.getAddress();
+                content.setOnClickListener(v -> mChatItemChildListener.onSkipLocationDetailListener(item, holder.getAdapterPosition()));
+                break;
+            case "VIDEO_CALL":
+                text = "[视频通话]";
+                break;
+            default:
+                text = "[暂不支持的消息]";
+                break;
+        }
+        holder.setText(R.id.tv_msg_text, text);
+    }
+
+    /** 对方发来的邀请卡片带操作按钮；已处理的卡片按钮置灰 */
+    private void showButton(Button button, boolean self, boolean handled, String text, String handledText, View.OnClickListener listener) {
+        if (self) {
+            return;
+        }
+        button.setVisibility(View.VISIBLE);
+        button.setText(handled ? handledText : text);
+        button.setEnabled(!handled);
+        button.setOnClickListener(listener);
+    }
+}

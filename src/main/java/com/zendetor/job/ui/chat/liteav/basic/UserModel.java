@@ -1,0 +1,10 @@
+package com.zendetor.job.ui.chat.liteav.basic;
+
+import java.io.Serializable;
+
+/** 通话用户 */
+public class UserModel implements Serializable {
+    public String userId;
+    public String userName;
+    public String userAvatar;
+}

@@ -1,0 +1,13 @@
+package com.zendetor.job.ui.company;
+
+import android.app.Activity;
+
+import com.zendetor.job.base.BaseInfoActivity;
+
+/** 常用语管理 */
+public class ChatPhraseActivity extends BaseInfoActivity {
+
+    public static void skipTo(Activity activity, int requestCode) {
+        start(activity, ChatPhraseActivity.class, requestCode);
+    }
+}

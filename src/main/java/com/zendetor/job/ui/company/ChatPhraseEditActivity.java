@@ -1,0 +1,13 @@
+package com.zendetor.job.ui.company;
+
+import android.app.Activity;
+
+import com.zendetor.job.base.BaseInfoActivity;
+
+/** 添加常用语 */
+public class ChatPhraseEditActivity extends BaseInfoActivity {
+
+    public static void skipTo(Activity activity, int requestCode) {
+        start(activity, ChatPhraseEditActivity.class, requestCode);
+    }
+}

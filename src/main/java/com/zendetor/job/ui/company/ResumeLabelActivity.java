@@ -1,0 +1,13 @@
+package com.zendetor.job.ui.company;
+
+import android.app.Activity;
+
+import com.zendetor.job.base.BaseInfoActivity;
+
+/** 简历标签管理 */
+public class ResumeLabelActivity extends BaseInfoActivity {
+
+    public static void skipTo(Activity activity, int requestCode) {
+        start(activity, ResumeLabelActivity.class, requestCode);
+    }
+}

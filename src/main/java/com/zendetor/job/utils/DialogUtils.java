@@ -1,0 +1,125 @@
+package com.zendetor.job.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zendetor.job.bean.CodeValueBean;
+import com.zendetor.job.ui.MainViewModel;
+import com.zendetor.job.widget.popup.OnBlackListAddListener;
+import com.zendetor.job.widget.popup.OnResumeLabelsListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntConsumer;
+
+/** 弹窗 */
+public enum DialogUtils {
+    INSTANCE;
+
+    /** 面试邀请填写完成 */
+    public interface OnInterviewInviteListener {
+        void onInvite(String detailAddress, String mobile, String remark);
+    }
+
+    /** 单选列表，选中即关闭并回调位置 */
+    public void showCustomSingleSelectPopup(Context context, String title, List<CodeValueBean> list, int checkedPosition, IntConsumer listener) {
+        String[] items = new String[list.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = list.get(i).getValue();
+        }
+        new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(items, checkedPosition, (dialog, which) -> {
+            dialog.dismiss();
+            listener.accept(which);
+        }).show();
+    }
+
+    public void showMessage(Context context, String title, String message, String confirmText, String cancelText, Runnable onConfirm) {
+        showMessage(context, title, message, confirmText, cancelText, onConfirm, null);
+    }
+
+    public void showMessage(Context context, String title, String message, String confirmText, String cancelText, Runnable onConfirm, Runnable onCancel) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(confirmText, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(cancelText, (dialog, which) -> {
+                    if (onCancel != null) {
+                        onCancel.run();
+                    }
+                }).show();
+    }
+
+    /** 面试邀请：地址预填公司地址，另填联系电话与备注 */
+    public void showInterviewInvitePopup(Activity activity, String jobTitle, String address, int smsCount, OnInterviewInviteListener listener) {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView info = new TextView(activity);
+        info.setText("面试职位：" + jobTitle + "\n剩余短信：" + smsCount);
+        EditText addressView = editText(layout, "面试地址");
+        addressView.setText(address);
+        EditText mobileView = editText(layout, "联系电话");
+        EditText remarkView = editText(layout, "备注");
+        layout.addView(info, 0);
+        new AlertDialog.Builder(activity).setTitle("面试邀请").setView(layout)
+                .setPositiveButton("发送邀请", (dialog, which) -> listener.onInvite(addressView.getText().toString(),
+                        mobileView.getText().toString(), remarkView.getText().toString()))
+                .setNegativeButton("取消", null).show();
+    }
+
+    private EditText editText(LinearLayout parent, String hint) {
+        EditText editText = new EditText(parent.getContext());
+        editText.setHint(hint);
+        parent.addView(editText);
+        return editText;
+    }
+
+    public void showBlacklistAddDialog(Context context, String name, OnBlackListAddListener listener) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        CheckBox checkBox = new CheckBox(context);
+        checkBox.setText("同时屏蔽其投递");
+        layout.addView(checkBox);
+        EditText reason = editText(layout, "拉黑原因（选填）");
+        new AlertDialog.Builder(context).setTitle("将 " + name + " 加入黑名单").setView(layout)
+                .setPositiveButton("确定", (dialog, which) -> listener.onBlackInfo(checkBox.isChecked(), reason.getText().toString()))
+                .setNegativeButton("取消", null).show();
+    }
+
+    /** 简历标签：读取公司标签与该简历已有标签，勾选后保存 */
+    public void showResumeLabelsPopup(Activity activity, String resumeId, String name, DialogInterface.OnDismissListener onDismiss,
+                                      boolean showManage, OnResumeLabelsListener listener) {
+        MainViewModel.<JsonObject>request(JsonObject.class, resource -> resource.handler(data -> {
+            JsonArray labels = data.getAsJsonArray("labels");
+            JsonArray checked = data.getAsJsonArray("checked");
+            String[] items = new String[labels.size()];
+            boolean[] ticked = new boolean[items.length];
+            for (int i = 0; i < items.length; i++) {
+                items[i] = labels.get(i).getAsString();
+                ticked[i] = checked.contains(labels.get(i));
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(name + " 的标签")
+                    .setMultiChoiceItems(items, ticked, (dialog, which, isChecked) -> ticked[which] = isChecked)
+                    .setPositiveButton("保存", (dialog, which) -> {
+                        List<String> result = new ArrayList<>();
+                        for (int i = 0; i < items.length; i++) {
+                            if (ticked[i]) {
+                                result.add(items[i]);
+                            }
+                        }
+                        MainViewModel.request(Object.class, saved -> saved.handler(o -> listener.onSaveResumeLabels()),
+                                "resume/labels/save", "resume_id", resumeId, "labels", TextUtils.join(",", result));
+                    }).setOnDismissListener(onDismiss);
+            if (showManage) {
+                builder.setNeutralButton("管理标签", (dialog, which) -> listener.onSkipLabelPage());
+            }
+            builder.show();
+        }), "resume/labels", "resume_id", resumeId);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zendetor.job.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class FormatDateUtils {
+
+    /** 解析接口时间 yyyy-MM-dd HH:mm:ss，无法解析时为 null */
+    public static Date getDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** 展示用时间 yyyy-MM-dd HH:mm */
+    public static String formatDate(Date date) {
+        return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+}

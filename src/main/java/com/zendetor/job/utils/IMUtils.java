@@ -1,0 +1,70 @@
+package com.zendetor.job.utils;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.zendetor.job.bean.IMChatConvBean;
+
+import java.util.List;
+
+/** 即时通讯 */
+public class IMUtils {
+
+    private static final String KEFU_PREFIX = "kefu_"; // 客服账号前缀
+    private static final int PAGE_SIZE = 20;
+
+    /** 自定义消息的卡片内容：优先本地数据（含已处理标记）；文本消息为 null */
+    public static IMChatConvBean formatChatConvBean(V2TIMMessage msg) {
+        if (msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
+            return null;
+        }
+        String json = msg.getLocalCustomData();
+        if (TextUtils.isEmpty(json)) {
+            json = new String(msg.getCustomElem().getData());
+        }
+        return GsonUtils.fromJson(json, IMChatConvBean.class);
+    }
+
+    public static boolean isKefu(String imUserId) {
+        return imUserId != null && imUserId.startsWith(KEFU_PREFIX);
+    }
+
+    /** 一页历史消息，lastMsg 之前，最新的在前；lastMsg 为 null 时从最新开始 */
+    public static void getMessageList(String imUserId, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(imUserId, PAGE_SIZE, lastMsg, callback);
+    }
+
+    public static void setMessageListener(V2TIMAdvancedMsgListener listener) {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(listener);
+    }
+
+    public static void removeMessageListener(V2TIMAdvancedMsgListener listener) {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener);
+    }
+
+    public static V2TIMMessage createMessageText(String text) {
+        return V2TIMManager.getMessageManager().createTextMessage(text);
+    }
+
+    public static V2TIMMessage createMessageCustom(byte[] data) {
+        return V2TIMManager.getMessageManager().createCustomMessage(data);
+    }
+
+    public static void sendMessage(V2TIMMessage msg, String imUserId, V2TIMSendCallback<V2TIMMessage> callback) {
+        V2TIMManager.getMessageManager().sendMessage(msg, imUserId, null, 0, false, null, callback);
+    }
+
+    public static void deleteMessages(List<V2TIMMessage> list, V2TIMCallback callback) {
+        V2TIMManager.getMessageManager().deleteMessages(list, callback);
+    }
+
+    public static void markMessageAsRead(String imUserId, V2TIMCallback callback) {
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(imUserId, callback);
+    }
+}

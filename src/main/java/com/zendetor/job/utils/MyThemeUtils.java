@@ -1,0 +1,41 @@
+package com.zendetor.job.utils;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.zendetor.job.R;
+
+/** 主题色 */
+public class MyThemeUtils {
+
+    private static int themeColor() {
+        return ColorUtils.getColor(R.color.theme);
+    }
+
+    public static void setTextViewColor(TextView textView) {
+        textView.setTextColor(themeColor());
+    }
+
+    /** 形状背景填充主题色，alpha 为 0~1 */
+    public static void setShapeColorAndAlpha(Drawable drawable, float alpha) {
+        ((GradientDrawable) drawable.mutate()).setColor(ColorUtils.setAlphaComponent(themeColor(), alpha));
+    }
+
+    /** 形状背景描边主题色，width 单位 dp */
+    public static void setShapeStrokeColor(Drawable drawable, int width) {
+        ((GradientDrawable) drawable.mutate()).setStroke(SizeUtils.dp2px(width), themeColor());
+    }
+
+    public static void setButtonBackground(View view) {
+        view.setBackgroundTintList(ColorStateList.valueOf(themeColor()));
+    }
+
+    public static void setDrawableColor(Drawable drawable) {
+        drawable.mutate().setTint(themeColor());
+    }
+}

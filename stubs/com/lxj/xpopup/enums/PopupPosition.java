@@ -1,0 +1,7 @@
+// Stand-in for the XPopup library (com.lxj.xpopup, not served on Maven Central): only the members this
+// app calls, on a plain Android PopupWindow at the anchor view. See README.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Top
+}

@@ -1,0 +1,112 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, native code that talks to Tencent's cloud):
+// same signatures, messages kept in memory on this device. See README.
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMMessageManager {
+    static final V2TIMMessageManager INSTANCE = new V2TIMMessageManager();
+
+    private final Map<String, List<V2TIMMessage>> conversations = new HashMap<>(); // peer -> oldest first
+    private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    private int lastId;
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    public V2TIMMessage createTextMessage(String text) {
+        V2TIMMessage msg = new V2TIMMessage();
+        msg.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+        msg.textElem = new V2TIMTextElem();
+        msg.textElem.text = text;
+        return msg;
+    }
+
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        V2TIMMessage msg = new V2TIMMessage();
+        msg.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+        msg.customElem = new V2TIMCustomElem();
+        msg.customElem.data = data;
+        return msg;
+    }
+
+    public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
+                              V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
+        store(receiver, message, true);
+        callback.onSuccess(message);
+        return message.msgID;
+    }
+
+    /** A page of up to count messages sent before lastMsg (all when null), newest first. */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        List<V2TIMMessage> all = conversations.getOrDefault(userID, Collections.emptyList());
+        int end = lastMsg == null ? all.size() : Math.max(all.indexOf(lastMsg), 0);
+        List<V2TIMMessage> page = new ArrayList<>(all.subList(Math.max(end - count, 0), end));
+        Collections.reverse(page);
+        callback.onSuccess(page);
+    }
+
+    public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
+        for (List<V2TIMMessage> list : conversations.values()) {
+            list.removeAll(messages);
+        }
+        callback.onSuccess();
+    }
+
+    /** Marks every message received from userID as read. */
+    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
+        for (V2TIMMessage msg : conversations.getOrDefault(userID, Collections.emptyList())) {
+            msg.read |= !msg.self;
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    private void store(String userID, V2TIMMessage msg, boolean self) {
+        msg.msgID = String.valueOf(++lastId);
+        msg.userID = userID;
+        msg.self = self;
+        msg.timestamp = System.currentTimeMillis() / 1000;
+        conversations.computeIfAbsent(userID, k -> new ArrayList<>()).add(msg);
+    }
+
+    // ---- not in the SDK: the stand-in's controls, with which a run or a test plays the peer ----
+
+    /** The peer fromUserID sends msg (made with createTextMessage or createCustomMessage). */
+    public void receiveMessage(String fromUserID, V2TIMMessage msg) {
+        store(fromUserID, msg, false);
+        for (V2TIMAdvancedMsgListener listener : listeners) {
+            listener.onRecvNewMessage(msg);
+        }
+    }
+
+    /** The peer fromUserID reads everything it was sent. */
+    public void sendReadReceipt(String fromUserID) {
+        V2TIMMessageReceipt receipt = new V2TIMMessageReceipt();
+        receipt.userID = fromUserID;
+        receipt.timestamp = System.currentTimeMillis() / 1000;
+        for (V2TIMMessage msg : conversations.getOrDefault(fromUserID, Collections.emptyList())) {
+            msg.peerRead |= msg.self;
+        }
+        for (V2TIMAdvancedMsgListener listener : listeners) {
+            listener.onRecvC2CReadReceipt(Collections.singletonList(receipt));
+        }
+    }
+
+    /** Forgets all messages and listeners, as a fresh install would. */
+    public void reset() {
+        conversations.clear();
+        listeners.clear();
+    }
+}
