@@ -82,134 +82,128 @@ public class MainViewModel extends ViewModel {
         });
     }
 
-    private final MutableLiveData<Resource<JobBean>> mCompanyJobListLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<IMChatConvBean>> mIMConvDataLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<IMChatConvRoleBean>> mIMConvRoleLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Object>> mBuyRecordLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Object>> mAddBlackListByCompanyLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<IMChatConvBean>> mIMChatWithJobLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<IMChatConvBean>> mIMCheckInviteApplyLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Object>> mApplyJobRefreshResumeCheckLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<ApplyJobBean>> mApplyJobLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<CompanyInfoBean>> mCompanyInfoLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<InterviewBean>> mIMInterviewLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Object>> mConfirmInterviewLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource<IMChatPhraseBean>> mIMChatPhraseLiveData = new MutableLiveData<>();
+    /** 每个接口一个结果，按接口路径存放 */
+    private final Map<String, MutableLiveData<?>> mLiveData = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private <T> MutableLiveData<Resource<T>> liveData(String path) {
+        return (MutableLiveData<Resource<T>>) mLiveData.computeIfAbsent(path, p -> new MutableLiveData<>());
+    }
+
+    private <T> void post(Class<T> type, String path, Object... params) {
+        request(type, this.<T>liveData(path)::setValue, path, params);
+    }
 
     public MutableLiveData<Resource<JobBean>> getCompanyJobListLiveData() {
-        return mCompanyJobListLiveData;
+        return liveData("company/jobs");
     }
 
     public MutableLiveData<Resource<IMChatConvBean>> getIMConvDataLiveData() {
-        return mIMConvDataLiveData;
+        return liveData("im/conv");
     }
 
     public MutableLiveData<Resource<IMChatConvRoleBean>> getIMConvRoleLiveData() {
-        return mIMConvRoleLiveData;
+        return liveData("im/role");
     }
 
     public MutableLiveData<Resource<Object>> getBuyRecordLiveData() {
-        return mBuyRecordLiveData;
+        return liveData("im/buy");
     }
 
     public MutableLiveData<Resource<Object>> getAddBlackListByCompanyLiveData() {
-        return mAddBlackListByCompanyLiveData;
+        return liveData("company/blacklist");
     }
 
     public MutableLiveData<Resource<IMChatConvBean>> getIMChatWithJobLiveData() {
-        return mIMChatWithJobLiveData;
+        return liveData("im/chat_job");
     }
 
     public MutableLiveData<Resource<IMChatConvBean>> getIMCheckInviteApplyLiveData() {
-        return mIMCheckInviteApplyLiveData;
+        return liveData("im/check_invite");
     }
 
     public MutableLiveData<Resource<Object>> getApplyJobRefreshResumeCheckLiveData() {
-        return mApplyJobRefreshResumeCheckLiveData;
+        return liveData("resume/refresh_check");
     }
 
     public MutableLiveData<Resource<ApplyJobBean>> getApplyJobLiveData() {
-        return mApplyJobLiveData;
+        return liveData("job/apply");
     }
 
     public MutableLiveData<Resource<CompanyInfoBean>> getCompanyInfoLiveData() {
-        return mCompanyInfoLiveData;
+        return liveData("company/info");
     }
 
     public MutableLiveData<Resource<InterviewBean>> getIMInterviewLiveData() {
-        return mIMInterviewLiveData;
+        return liveData("interview/create");
     }
 
     public MutableLiveData<Resource<Object>> getConfirmInterviewLiveData() {
-        return mConfirmInterviewLiveData;
+        return liveData("interview/confirm");
     }
 
     public MutableLiveData<Resource<IMChatPhraseBean>> getIMChatPhraseLiveData() {
-        return mIMChatPhraseLiveData;
+        return liveData("im/phrase");
     }
 
     public void getCompanyJobList(String companyId) {
-        request(JobBean.class, mCompanyJobListLiveData::setValue, "company/jobs", "company_id", companyId);
+        post(JobBean.class, "company/jobs", "company_id", companyId);
     }
 
     public void getIMConvData(String imUserId) {
-        request(IMChatConvBean.class, mIMConvDataLiveData::setValue, "im/conv", "im_user_id", imUserId);
+        post(IMChatConvBean.class, "im/conv", "im_user_id", imUserId);
     }
 
     public void checkConvRole(String imUserId) {
-        request(IMChatConvRoleBean.class, mIMConvRoleLiveData::setValue, "im/role", "im_user_id", imUserId);
+        post(IMChatConvRoleBean.class, "im/role", "im_user_id", imUserId);
     }
 
     public void buyRecord(String imUserId) {
-        request(Object.class, mBuyRecordLiveData::setValue, "im/buy", "im_user_id", imUserId);
+        post(Object.class, "im/buy", "im_user_id", imUserId);
     }
 
     public void addBlackListByCompany(int resumeId, boolean checked, String reason) {
-        request(Object.class, mAddBlackListByCompanyLiveData::setValue, "company/blacklist", "resume_id", resumeId, "checked", checked, "reason", reason);
+        post(Object.class, "company/blacklist", "resume_id", resumeId, "checked", checked, "reason", reason);
     }
 
     public void chatWithJob(String jobId, String imUserId, int type) {
-        request(IMChatConvBean.class, mIMChatWithJobLiveData::setValue, "im/chat_job", "job_id", jobId, "im_user_id", imUserId, "type", type);
+        post(IMChatConvBean.class, "im/chat_job", "job_id", jobId, "im_user_id", imUserId, "type", type);
     }
 
     public void checkInviteApply(String imUserId) {
-        request(IMChatConvBean.class, mIMCheckInviteApplyLiveData::setValue, "im/check_invite", "im_user_id", imUserId);
+        post(IMChatConvBean.class, "im/check_invite", "im_user_id", imUserId);
     }
 
     public void applyJobRefreshResumeCheck() {
-        request(Object.class, mApplyJobRefreshResumeCheckLiveData::setValue, "resume/refresh_check");
+        post(Object.class, "resume/refresh_check");
     }
 
-    /** 刷新简历，不关心结果 */
     public void refreshResume(int userId) {
-        request(Object.class, resource -> {
-        }, "resume/refresh", "user_id", userId);
+        post(Object.class, "resume/refresh", "user_id", userId);
     }
 
     public void applyJob(int jobId) {
-        request(ApplyJobBean.class, mApplyJobLiveData::setValue, "job/apply", "job_id", jobId);
+        post(ApplyJobBean.class, "job/apply", "job_id", jobId);
     }
 
     public void getCompanyInfo() {
-        request(CompanyInfoBean.class, mCompanyInfoLiveData::setValue, "company/info");
+        post(CompanyInfoBean.class, "company/info");
     }
 
     public void createInterview(String mobile, String address, String remark, int jobId, int resumeId, int userId) {
-        request(InterviewBean.class, mIMInterviewLiveData::setValue, "interview/create", "mobile", mobile, "address", address,
+        post(InterviewBean.class, "interview/create", "mobile", mobile, "address", address,
                 "remark", remark, "job_id", jobId, "resume_id", resumeId, "user_id", userId);
     }
 
     public void confirmInterview(String id) {
-        request(Object.class, mConfirmInterviewLiveData::setValue, "interview/confirm", "id", id);
+        post(Object.class, "interview/confirm", "id", id);
     }
 
     public void getPhrase() {
-        request(IMChatPhraseBean.class, mIMChatPhraseLiveData::setValue, "im/phrase");
+        post(IMChatPhraseBean.class, "im/phrase");
     }
 
-    /** 已读时间，不关心结果 */
     public void updateReadTime(String imUserId) {
-        request(Object.class, resource -> {
-        }, "im/read_time", "im_user_id", imUserId);
+        post(Object.class, "im/read_time", "im_user_id", imUserId);
     }
 }

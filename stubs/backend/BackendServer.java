@@ -1,0 +1,251 @@
+// Stand-in for the app's back-end server (not to be had here): a small HTTP server on 127.0.0.1 that
+// answers the app's requests from seed.json, keeping what the chat changes in memory. See README.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class BackendServer {
+    private static final long REFRESH_PERIOD = 7L * 24 * 3600 * 1000; // a résumé not refreshed for this long is flagged
+
+    private final HttpServer server;
+    private final JsonObject seed;
+    private final Map<String, JsonObject> byToken = new HashMap<>();
+    private final Map<String, JsonObject> byIm = new HashMap<>();
+    private final Map<String, JsonObject> byId = new HashMap<>();
+    // kept per "companyId:personId"
+    private final Map<String, JsonElement> convJobs = new HashMap<>();
+    private final Map<String, JsonArray> labels = new HashMap<>();
+    private final Set<String> bought = new HashSet<>();
+    private final Set<String> blacklist = new HashSet<>();
+    private final Map<String, Long> refreshed = new HashMap<>(); // person id -> time
+    private final Map<String, Long> readTimes = new HashMap<>();
+    private final Map<String, JsonObject> interviews = new HashMap<>();
+    private final Map<String, JsonObject> applications = new HashMap<>();
+    private int lastId = 1000;
+
+    public BackendServer(int port, String seedFile) throws IOException {
+        seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            byToken.put(str(user, "token"), user);
+            byIm.put(str(user, "im_user_id"), user);
+            byId.put(str(user, "id"), user);
+            if (user.has("resume")) {
+                long days = user.getAsJsonObject("resume").get("refreshed_days_ago").getAsLong();
+                refreshed.put(str(user, "id"), System.currentTimeMillis() - days * 24 * 3600 * 1000);
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/api/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The seeded account with this token, as a sign-in returns it. */
+    public JsonObject account(String token) {
+        return byToken.get(token);
+    }
+
+    /** Not reachable over HTTP: only a test's own call marks a purchase paid. */
+    public synchronized void markPaid(int companyId, int personId) {
+        bought.add(companyId + ":" + personId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        try (InputStream in = exchange.getRequestBody()) {
+            for (String pair : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    params.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        try {
+            JsonObject me = byToken.get(exchange.getRequestHeaders().getFirst("token"));
+            if (me == null) {
+                throw new Failure(401, "请先登录");
+            }
+            reply.add("data", new Gson().toJsonTree(answer(exchange.getRequestURI().getPath().substring(5), me, params)));
+            reply.addProperty("code", 200);
+        } catch (Failure f) {
+            reply.addProperty("code", f.code);
+            reply.addProperty("msg", f.getMessage());
+        }
+        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    private synchronized Object answer(String path, JsonObject me, Map<String, String> p) {
+        boolean company = "company".equals(str(me, "type"));
+        JsonObject peer = p.containsKey("im_user_id") ? byIm.get(p.get("im_user_id")) : byId.get(p.get("resume_id"));
+        JsonObject person = company ? peer : me;
+        String conv = (company ? str(me, "id") : peer == null ? "" : str(peer, "id")) + ":" + (person == null ? "" : str(person, "id"));
+        JsonObject result = new JsonObject();
+        switch (path) {
+            case "im/read_time":
+                readTimes.put(str(me, "id") + ":" + p.get("im_user_id"), System.currentTimeMillis());
+                return null;
+            case "im/conv":
+                result.add("jobInfo", convJobs.get(conv));
+                if (person != null && person.has("resume")) {
+                    JsonObject resume = person.getAsJsonObject("resume").deepCopy();
+                    resume.add("id", person.get("id"));
+                    resume.add("name", person.get("name"));
+                    result.add("resume", resume);
+                }
+                JsonObject companyUser = company ? me : peer;
+                if (companyUser != null && companyUser.has("company")) {
+                    JsonObject c = companyUser.getAsJsonObject("company");
+                    JsonObject info = new JsonObject();
+                    info.add("id", companyUser.get("id"));
+                    for (String key : new String[]{"name", "latitude", "longitude"}) {
+                        info.add(key, c.get(key));
+                    }
+                    result.add("company", info);
+                }
+                return result;
+            case "im/role":
+                int code = 200;
+                String reason = "";
+                if (peer == null || "kefu".equals(str(peer, "type"))) {
+                    code = 200;
+                } else if (blacklist.contains(conv)) {
+                    code = 500;
+                    reason = "当前沟通已被限制，请联系客服";
+                } else if (!company && !me.getAsJsonObject("resume").get("verified").getAsBoolean()) {
+                    code = 5001;
+                    reason = "完成实名认证后才能与企业沟通";
+                } else if (!company && !me.getAsJsonObject("resume").get("open").getAsBoolean()) {
+                    code = 5002;
+                    reason = "您的简历已关闭，开启后才能与企业沟通";
+                } else if (company && !bought.contains(conv)) {
+                    code = 501;
+                    reason = "与该求职者沟通需支付" + me.getAsJsonObject("company").get("price").getAsInt() + "元";
+                }
+                result.addProperty("code", code);
+                result.addProperty("reason", reason);
+                return result;
+            case "im/buy":
+                throw new Failure(402, "支付未完成");
+            case "company/blacklist":
+                blacklist.add(conv);
+                return null;
+            case "im/chat_job":
+                for (JsonElement job : byIm.get(p.get("im_user_id")) == null ? new JsonArray() : jobsOf(company ? me : peer)) {
+                    if (str(job.getAsJsonObject(), "id").equals(p.get("job_id"))) {
+                        convJobs.put(conv, job);
+                        result.add("jobInfo", job);
+                        return result;
+                    }
+                }
+                throw new Failure(404, "职位不存在");
+            case "im/check_invite":
+                if (!convJobs.containsKey(conv)) {
+                    throw new Failure(400, "请先选择沟通职位");
+                }
+                return null;
+            case "resume/refresh_check":
+                if (System.currentTimeMillis() - refreshed.getOrDefault(str(me, "id"), 0L) > REFRESH_PERIOD) {
+                    throw new Failure(202401, "您的简历已超过7天未刷新，刷新后再投递更容易被查看");
+                }
+                return null;
+            case "resume/refresh":
+                refreshed.put(str(me, "id"), System.currentTimeMillis());
+                return null;
+            case "job/apply":
+                result.addProperty("id", ++lastId);
+                result.addProperty("job_id", p.get("job_id"));
+                result.add("user_id", me.get("id"));
+                applications.put(str(result, "id"), result);
+                return result;
+            case "company/info":
+                result.add("address", me.getAsJsonObject("company").get("address"));
+                result.add("sms_count", me.getAsJsonObject("company").get("sms_count"));
+                return result;
+            case "interview/create":
+                result.addProperty("id", ++lastId);
+                result.addProperty("info_id", p.get("job_id"));
+                result.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                result.addProperty("address", p.get("address"));
+                result.addProperty("remark", p.get("remark"));
+                interviews.put(str(result, "id"), result);
+                return result;
+            case "interview/confirm":
+                JsonObject interview = interviews.get(p.get("id"));
+                if (interview == null) {
+                    throw new Failure(404, "面试邀请不存在");
+                }
+                interview.addProperty("confirmed", true);
+                return null;
+            case "im/phrase":
+                return seed.get("phrases");
+            case "company/jobs":
+                result.add("items", jobsOf(byId.get(p.get("company_id"))));
+                return result;
+            case "resume/labels":
+                result.add("labels", me.getAsJsonObject("company").get("labels"));
+                result.add("checked", labels.getOrDefault(conv, new JsonArray()));
+                return result;
+            case "resume/labels/save":
+                JsonArray saved = new JsonArray();
+                for (String label : p.get("labels").split(",")) {
+                    if (!label.isEmpty()) {
+                        saved.add(label);
+                    }
+                }
+                labels.put(conv, saved);
+                return null;
+            default:
+                throw new Failure(404, "未知接口 " + path);
+        }
+    }
+
+    private static JsonArray jobsOf(JsonObject companyUser) {
+        return companyUser.getAsJsonObject("company").getAsJsonArray("jobs");
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    private static class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+}
