@@ -1,5 +1,5 @@
-// Stand-in for the app's back-end server (not to be had here): a small HTTP server on 127.0.0.1 that
-// answers the app's requests from seed.json, keeping what the chat changes in memory. See README.
+// Stand-in for the app's back-end server (not to be had here): an HTTP server on 127.0.0.1 that answers
+// from seed.json and keeps what the chat changes in memory. See README.
 package backend;
 
 import com.google.gson.Gson;
@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -25,34 +24,32 @@ import java.util.Map;
 import java.util.Set;
 
 public class BackendServer {
-    private static final long REFRESH_PERIOD = 7L * 24 * 3600 * 1000; // a résumé not refreshed for this long is flagged
+    private static final long DAY = 24 * 3600 * 1000L;
 
     private final HttpServer server;
     private final JsonObject seed;
-    private final Map<String, JsonObject> byToken = new HashMap<>();
-    private final Map<String, JsonObject> byIm = new HashMap<>();
-    private final Map<String, JsonObject> byId = new HashMap<>();
-    // kept per "companyId:personId"
+    private final Map<String, JsonObject> users = new HashMap<>(); // by token, IM user id and id
+    // keyed by "companyId:personId"
     private final Map<String, JsonElement> convJobs = new HashMap<>();
     private final Map<String, JsonArray> labels = new HashMap<>();
     private final Set<String> bought = new HashSet<>();
     private final Set<String> blacklist = new HashSet<>();
-    private final Map<String, Long> refreshed = new HashMap<>(); // person id -> time
     private final Map<String, Long> readTimes = new HashMap<>();
+    // keyed by id
+    private final Map<String, Long> refreshed = new HashMap<>();
     private final Map<String, JsonObject> interviews = new HashMap<>();
-    private final Map<String, JsonObject> applications = new HashMap<>();
+    private final Map<String, String> applications = new HashMap<>(); // -> "jobId:personId"
     private int lastId = 1000;
 
     public BackendServer(int port, String seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
-            byToken.put(str(user, "token"), user);
-            byIm.put(str(user, "im_user_id"), user);
-            byId.put(str(user, "id"), user);
+            for (String key : new String[]{"token", "im_user_id", "id"}) {
+                users.put(str(user, key), user);
+            }
             if (user.has("resume")) {
-                long days = user.getAsJsonObject("resume").get("refreshed_days_ago").getAsLong();
-                refreshed.put(str(user, "id"), System.currentTimeMillis() - days * 24 * 3600 * 1000);
+                refreshed.put(str(user, "id"), System.currentTimeMillis() - user.getAsJsonObject("resume").get("refreshed_days_ago").getAsLong() * DAY);
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -68,9 +65,9 @@ public class BackendServer {
         server.stop(0);
     }
 
-    /** The seeded account with this token, as a sign-in returns it. */
+    /** The seeded account with this token, as a sign-in would return it. */
     public JsonObject account(String token) {
-        return byToken.get(token);
+        return users.get(token);
     }
 
     /** Not reachable over HTTP: only a test's own call marks a purchase paid. */
@@ -80,18 +77,16 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
-        try (InputStream in = exchange.getRequestBody()) {
-            for (String pair : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    params.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-                }
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                params.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
             }
         }
         JsonObject reply = new JsonObject();
         try {
-            JsonObject me = byToken.get(exchange.getRequestHeaders().getFirst("token"));
-            if (me == null) {
+            JsonObject me = users.get(exchange.getRequestHeaders().getFirst("token"));
+            if (me == null || !str(me, "token").equals(exchange.getRequestHeaders().getFirst("token"))) {
                 throw new Failure(401, "请先登录");
             }
             reply.add("data", new Gson().toJsonTree(answer(exchange.getRequestURI().getPath().substring(5), me, params)));
@@ -109,9 +104,10 @@ public class BackendServer {
 
     private synchronized Object answer(String path, JsonObject me, Map<String, String> p) {
         boolean company = "company".equals(str(me, "type"));
-        JsonObject peer = p.containsKey("im_user_id") ? byIm.get(p.get("im_user_id")) : byId.get(p.get("resume_id"));
+        JsonObject peer = users.get(p.containsKey("im_user_id") ? p.get("im_user_id") : p.get("resume_id"));
+        JsonObject companyUser = company ? me : peer;
         JsonObject person = company ? peer : me;
-        String conv = (company ? str(me, "id") : peer == null ? "" : str(peer, "id")) + ":" + (person == null ? "" : str(person, "id"));
+        String conv = (companyUser == null ? "" : str(companyUser, "id")) + ":" + (person == null ? "" : str(person, "id"));
         JsonObject result = new JsonObject();
         switch (path) {
             case "im/read_time":
@@ -125,37 +121,25 @@ public class BackendServer {
                     resume.add("name", person.get("name"));
                     result.add("resume", resume);
                 }
-                JsonObject companyUser = company ? me : peer;
                 if (companyUser != null && companyUser.has("company")) {
-                    JsonObject c = companyUser.getAsJsonObject("company");
-                    JsonObject info = new JsonObject();
+                    JsonObject info = companyUser.getAsJsonObject("company").deepCopy();
                     info.add("id", companyUser.get("id"));
-                    for (String key : new String[]{"name", "latitude", "longitude"}) {
-                        info.add(key, c.get(key));
-                    }
                     result.add("company", info);
                 }
                 return result;
             case "im/role":
-                int code = 200;
-                String reason = "";
+                result.addProperty("code", 200);
                 if (peer == null || "kefu".equals(str(peer, "type"))) {
-                    code = 200;
+                    return result;
                 } else if (blacklist.contains(conv)) {
-                    code = 500;
-                    reason = "当前沟通已被限制，请联系客服";
+                    return role(result, 500, "当前沟通已被限制，请联系客服");
                 } else if (!company && !me.getAsJsonObject("resume").get("verified").getAsBoolean()) {
-                    code = 5001;
-                    reason = "完成实名认证后才能与企业沟通";
+                    return role(result, 5001, "完成实名认证后才能与企业沟通");
                 } else if (!company && !me.getAsJsonObject("resume").get("open").getAsBoolean()) {
-                    code = 5002;
-                    reason = "您的简历已关闭，开启后才能与企业沟通";
+                    return role(result, 5002, "您的简历已关闭，开启后才能与企业沟通");
                 } else if (company && !bought.contains(conv)) {
-                    code = 501;
-                    reason = "与该求职者沟通需支付" + me.getAsJsonObject("company").get("price").getAsInt() + "元";
+                    return role(result, 501, "与该求职者沟通需支付" + me.getAsJsonObject("company").get("price") + "元");
                 }
-                result.addProperty("code", code);
-                result.addProperty("reason", reason);
                 return result;
             case "im/buy":
                 throw new Failure(402, "支付未完成");
@@ -163,7 +147,7 @@ public class BackendServer {
                 blacklist.add(conv);
                 return null;
             case "im/chat_job":
-                for (JsonElement job : byIm.get(p.get("im_user_id")) == null ? new JsonArray() : jobsOf(company ? me : peer)) {
+                for (JsonElement job : jobsOf(companyUser)) {
                     if (str(job.getAsJsonObject(), "id").equals(p.get("job_id"))) {
                         convJobs.put(conv, job);
                         result.add("jobInfo", job);
@@ -177,7 +161,7 @@ public class BackendServer {
                 }
                 return null;
             case "resume/refresh_check":
-                if (System.currentTimeMillis() - refreshed.getOrDefault(str(me, "id"), 0L) > REFRESH_PERIOD) {
+                if (System.currentTimeMillis() - refreshed.get(str(me, "id")) > 7 * DAY) {
                     throw new Failure(202401, "您的简历已超过7天未刷新，刷新后再投递更容易被查看");
                 }
                 return null;
@@ -186,9 +170,7 @@ public class BackendServer {
                 return null;
             case "job/apply":
                 result.addProperty("id", ++lastId);
-                result.addProperty("job_id", p.get("job_id"));
-                result.add("user_id", me.get("id"));
-                applications.put(str(result, "id"), result);
+                applications.put(str(result, "id"), p.get("job_id") + ":" + str(me, "id"));
                 return result;
             case "company/info":
                 result.add("address", me.getAsJsonObject("company").get("address"));
@@ -203,16 +185,15 @@ public class BackendServer {
                 interviews.put(str(result, "id"), result);
                 return result;
             case "interview/confirm":
-                JsonObject interview = interviews.get(p.get("id"));
-                if (interview == null) {
+                if (!interviews.containsKey(p.get("id"))) {
                     throw new Failure(404, "面试邀请不存在");
                 }
-                interview.addProperty("confirmed", true);
+                interviews.get(p.get("id")).addProperty("confirmed", true);
                 return null;
             case "im/phrase":
                 return seed.get("phrases");
             case "company/jobs":
-                result.add("items", jobsOf(byId.get(p.get("company_id"))));
+                result.add("items", jobsOf(users.get(p.get("company_id"))));
                 return result;
             case "resume/labels":
                 result.add("labels", me.getAsJsonObject("company").get("labels"));
@@ -230,6 +211,12 @@ public class BackendServer {
             default:
                 throw new Failure(404, "未知接口 " + path);
         }
+    }
+
+    private static JsonObject role(JsonObject result, int code, String reason) {
+        result.addProperty("code", code);
+        result.addProperty("reason", reason);
+        return result;
     }
 
     private static JsonArray jobsOf(JsonObject companyUser) {

@@ -1,5 +1,4 @@
-// Stand-in for the XPopup library (com.lxj.xpopup, not served on Maven Central): only the members this
-// app calls, on a plain Android PopupWindow at the anchor view. See README.
+// Stand-in for XPopup (not on Maven Central): called members only, on a PopupWindow. See README.
 package com.lxj.xpopup;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, native code that talks to Tencent's cloud):
-// same signatures, messages kept in memory on this device. See README.
+// Stand-in for the Tencent IM SDK (native, cloud-bound): same signatures, kept in memory. See README.
 package com.tencent.imsdk.v2;
 
 public interface V2TIMCallback {

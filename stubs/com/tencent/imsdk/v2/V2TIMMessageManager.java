@@ -1,5 +1,4 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, native code that talks to Tencent's cloud):
-// same signatures, messages kept in memory on this device. See README.
+// Stand-in for the Tencent IM SDK (native, cloud-bound): same signatures, kept in memory. See README.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -102,6 +101,11 @@ public class V2TIMMessageManager {
         for (V2TIMAdvancedMsgListener listener : listeners) {
             listener.onRecvC2CReadReceipt(Collections.singletonList(receipt));
         }
+    }
+
+    /** Every message kept for the peer, oldest first. */
+    public List<V2TIMMessage> messages(String userID) {
+        return new ArrayList<>(conversations.getOrDefault(userID, Collections.emptyList()));
     }
 
     /** Forgets all messages and listeners, as a fresh install would. */

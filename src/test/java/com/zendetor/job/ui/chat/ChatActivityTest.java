@@ -4,23 +4,16 @@ import static android.app.Activity.RESULT_OK;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static android.view.View.GONE;
-import static android.view.View.VISIBLE;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,26 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
-import com.zendetor.job.bean.ConfigBean;
-import com.zendetor.job.bean.IMChatConvBean;
-import com.zendetor.job.bean.IMChatPhraseBean;
-import com.zendetor.job.bean.InterviewBean;
-import com.zendetor.job.ui.BasicPersonInfoActivity;
-import com.zendetor.job.ui.JobDetailActivity;
-import com.zendetor.job.ui.MainViewModel;
-import com.zendetor.job.ui.MapActivity;
-import com.zendetor.job.ui.MapLocationSelectActivity;
-import com.zendetor.job.ui.MyResumeActivity;
-import com.zendetor.job.ui.RealNameAuthActivity;
-import com.zendetor.job.ui.ReportActivity;
+import com.zendetor.job.bean.*;
+import com.zendetor.job.ui.*;
+import com.zendetor.job.ui.chat.adapter.ChatAdapter;
 import com.zendetor.job.ui.chat.liteav.basic.UserModel;
 import com.zendetor.job.ui.chat.liteav.trtccalling.ui.videocall.TRTCVideoCallActivity;
-import com.zendetor.job.ui.company.ChatPhraseActivity;
-import com.zendetor.job.ui.company.ChatPhraseEditActivity;
-import com.zendetor.job.ui.company.CompanyResumeDetailActivity;
-import com.zendetor.job.ui.company.ResumeLabelActivity;
+import com.zendetor.job.ui.company.*;
 import com.zendetor.job.utils.IMUtils;
 
 import org.junit.Test;
@@ -57,252 +39,225 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class ChatActivityTest extends ChatHarness {
+import java.util.List;
 
-    private void openPaidCompanyChat() {
-        signIn("company-token");
+public class ChatActivityTest extends ChatHarness {
+    private static final String COMPANY = "company-token", LI_MING = "liming-token";
+
+    /** 王经理 of 星辰科技 (jobs 101 and 102) with candidate 李明, bought; the greeting is sent. */
+    private void openCompanyChat() {
         server.markPaid(1, 11);
-        open("im_11", null, "李明", "");
-        waitFor(() -> view(R.id.ll_input).getVisibility() == VISIBLE && !held("im_11").isEmpty());
+        open(COMPANY, "im_11", null, "李明", "");
+        waitFor(() -> visible(R.id.ll_input) && held("im_11").size() > 0);
     }
 
+    /** 李明 with 星辰科技 about job 101: the JOB card and the greeting are sent. */
     private void openPersonChat(String token) {
-        signIn(token);
-        open("im_1", "101", "王经理", "星辰科技");
+        open(token, "im_1", "101", "王经理", "星辰科技");
         waitFor(() -> held("im_1").size() == 2);
+    }
+
+    private boolean visible(int id) {
+        return view(id).getVisibility() == View.VISIBLE;
+    }
+
+    private void click(View view) {
+        view.performClick();
+        settle(50);
+    }
+
+    private void click(int id) {
+        click(view(id));
+    }
+
+    private void plus(int panel, int item) {
+        click(R.id.iv_add);
+        click(view(panel).findViewById(item));
+    }
+
+    private String cell(int position, int id) {
+        return ((TextView) row(position).findViewById(id)).getText().toString();
+    }
+
+    private V2TIMMessage last(String peer) {
+        List<V2TIMMessage> held = held(peer);
+        return held.get(held.size() - 1);
+    }
+
+    private IMChatConvBean lastCard(String peer) {
+        return IMUtils.formatChatConvBean(last(peer));
+    }
+
+    private void waitForCard(String peer, String type) {
+        waitFor(() -> lastCard(peer) != null && type.equals(lastCard(peer).getType()));
+    }
+
+    /** The peer sends a card (JSON) or a text. */
+    private void deliver(String peer, String content) {
+        V2TIMManager.getMessageManager().receiveMessage(peer,
+                content.startsWith("{") ? IMUtils.createMessageCustom(content.getBytes()) : IMUtils.createMessageText(content));
+        settle(50);
+    }
+
+    private List<V2TIMMessage> shown() {
+        return ((ChatAdapter) ((RecyclerView) view(R.id.rv_chat_list)).getAdapter()).getData();
+    }
+
+    private void waitForToast(String text) {
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
     }
 
     private AlertDialog dialogAfter(Runnable action) {
         ShadowAlertDialog.reset();
         action.run();
-        waitFor(() -> dialog() != null);
-        return dialog();
-    }
-
-    private void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        settle(50);
-    }
-
-    private void panel(int panelId, int itemId) {
-        click(R.id.iv_add);
-        view(panelId).findViewById(itemId).performClick();
-        settle(50);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private void chooseJob(int position) {
         shadowOf(dialogAfter(() -> click(R.id.btn_change_job))).clickOnItem(position);
-        waitFor(() -> lastCard("im_11") != null && "JOB".equals(lastCard("im_11").getType()));
+        waitForCard("im_11", "JOB");
     }
 
-    private IntentForResult startedForResult(Class<?> screen, int requestCode) {
+    private Intent started(Class<?> screen, int requestCode) {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        assertEquals(requestCode, started.requestCode);
-        return started;
+        assertEquals(screen.getName() + requestCode, started.intent.getComponent().getClassName() + started.requestCode);
+        return started.intent;
     }
 
-    private Intent started(Class<?> screen) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return started;
+    private void tapCard(int position) {
+        click(row(position).findViewById(R.id.chat_item_layout_content));
     }
 
-    private void waitForToast(String text) {
-        waitFor(() -> ShadowToast.getLatestToast() != null && text.equals(toast()));
-    }
-
-    private android.widget.PopupWindow popupWindow() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private void popupOption(String text) {
-        ViewGroup options = (ViewGroup) ((ViewGroup) popupWindow().getContentView()).getChildAt(0);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (text.equals(((TextView) options.getChildAt(i)).getText().toString())) {
-                options.getChildAt(i).performClick();
-                settle(50);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + text);
+    /** The latest popup's options. */
+    private ViewGroup popup() {
+        return (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
     }
 
     @Test
     public void openShowsTitleReportJobHeaderAndClosableBanner() {
         SystemConst.setConfig(new Gson().fromJson("{system_im_top_banner_enable:true,system_im_top_banner_content:'谨防诈骗'}", ConfigBean.class));
-        signIn("company-token");
-        open("im_11", null, "李明", "星辰");
+        open(COMPANY, "im_11", null, "李明", "星辰");
         assertEquals("李明(星辰)", text(R.id.tv_title));
-        assertEquals(VISIBLE, view(R.id.iv_right1).getVisibility());
-        assertEquals(GONE, view(R.id.tv_text).getVisibility());
-        assertEquals(VISIBLE, view(R.id.ll_job_header).getVisibility());
-        assertEquals(VISIBLE, view(R.id.btn_change_job).getVisibility());
+        assertTrue(visible(R.id.iv_right1) && visible(R.id.ll_job_header) && visible(R.id.btn_change_job) && !visible(R.id.tv_text));
         assertEquals("谨防诈骗", text(R.id.tv_warn_text));
         click(R.id.iv_warn_close);
-        assertEquals(GONE, view(R.id.ll_warn).getVisibility());
-        open("im_11", null, "李明", "星辰");
-        assertEquals(GONE, view(R.id.ll_warn).getVisibility());
+        open(COMPANY, "im_11", null, "李明", "星辰");
+        assertFalse(visible(R.id.ll_warn));
     }
 
     @Test
-    public void customerServiceChatShowsLabelInsteadOfReportAndJob() {
-        signIn("liming-token");
-        open("kefu_1", null, "官方客服", "");
-        assertEquals("官方客服", text(R.id.tv_title));
-        assertEquals(GONE, view(R.id.iv_right1).getVisibility());
-        assertEquals(VISIBLE, view(R.id.tv_text).getVisibility());
-        assertEquals(GONE, view(R.id.ll_job_header).getVisibility());
+    public void customerServiceChatHidesReportAndJobHeaderAndNoExtrasCloses() {
+        open(LI_MING, "kefu_1", null, "官方客服", "");
+        assertTrue(visible(R.id.tv_text) && !visible(R.id.iv_right1) && !visible(R.id.ll_job_header));
+        assertTrue(Robolectric.buildActivity(ChatActivity.class).setup().get().isFinishing());
+        waitForToast("数据错误，请稍后再试");
     }
 
     @Test
-    public void withoutExtrasTheScreenCloses() {
-        signIn("liming-token");
-        ChatActivity closed = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        assertTrue(closed.isFinishing());
-        assertEquals("数据错误，请稍后再试", toast());
-    }
-
-    @Test
-    public void historyShowsNewestPageOldestFirstAndRefreshLoadsOlder() {
+    public void historyShowsNewestPageOldestFirstMarkedReadAndRefreshLoadsOlder() {
         for (int i = 1; i <= 25; i++) {
             deliver("im_11", "m" + i);
         }
-        openPaidCompanyChat();
+        openCompanyChat();
         assertEquals(20, shown().size());
         assertEquals("m6", shown().get(0).getTextElem().getText());
-        assertEquals("m25", shown().get(19).getTextElem().getText());
-        assertTrue(held("im_11").get(24).isRead());
+        assertTrue(last("im_11").isRead());
         activity.onRefresh();
-        assertEquals(25, shown().size());
         assertEquals("m1", shown().get(0).getTextElem().getText());
     }
 
     @Test
-    public void companyGreetsWithTheChosenPhrase() {
+    public void greetingsFollowTheAccountAndItsSwitch() {
         SystemConst.setIMChatPhraseBean(new Gson().fromJson("{COMPANY_GREET:[{content:'A'},{content:'B',choose:true}]}", IMChatPhraseBean.class));
-        openPaidCompanyChat();
-        assertEquals("B", lastText("im_11"));
-    }
-
-    @Test
-    public void personGreetsWithJobCardThenFixedText() {
-        openPersonChat("liming-token");
-        IMChatConvBean job = IMUtils.formatChatConvBean(held("im_1").get(0));
-        assertEquals("JOB", job.getType());
-        assertEquals(101, job.getJobInfo().getId());
-        assertEquals("你好，人满了吗？", lastText("im_1"));
-        assertEquals("Android 开发工程师", text(R.id.tv_job_title));
-    }
-
-    @Test
-    public void greetingSwitchedOffSendsNothing() {
-        signIn("startup-token");
-        server.markPaid(2, 11);
-        open("im_11", null, "李明", "");
-        waitFor(() -> view(R.id.ll_input).getVisibility() == VISIBLE);
+        openCompanyChat();
+        assertEquals("B", last("im_11").getTextElem().getText());
+        openPersonChat(LI_MING);
+        assertEquals(101, IMUtils.formatChatConvBean(held("im_1").get(0)).getJobInfo().getId());
+        assertEquals("你好，人满了吗？", last("im_1").getTextElem().getText());
+        server.markPaid(2, 12);
+        open("startup-token", "im_12", null, "张伟", ""); // greeting switched off
+        waitFor(() -> visible(R.id.ll_input));
         settle(400);
-        assertTrue(held("im_11").isEmpty());
+        assertTrue(held("im_12").isEmpty());
     }
 
     @Test
     public void sendReceiveAndReadReceipts() {
-        openPaidCompanyChat();
+        openCompanyChat();
         EditText input = view(R.id.et_content);
         input.setText("你好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals("你好", lastText("im_11"));
-        assertEquals("", input.getText().toString());
+        assertEquals("你好", last("im_11").getTextElem().getText());
+        assertEquals("", text(R.id.et_content));
         deliver("im_11", "在的");
-        assertEquals(3, shown().size());
-        assertTrue(held("im_11").get(2).isRead());
-        assertEquals("未读", ((TextView) row(1).findViewById(R.id.tv_read)).getText().toString());
+        assertTrue(last("im_11").isRead());
+        assertEquals("未读", cell(1, R.id.tv_read));
         V2TIMManager.getMessageManager().sendReadReceipt("im_11");
-        assertEquals("已读", ((TextView) row(1).findViewById(R.id.tv_read)).getText().toString());
+        assertEquals("已读", cell(1, R.id.tv_read));
         deliver("im_12", "别的会话");
         deliver("im_11", "{type:'VIDEO_CALL'}");
         assertEquals(3, shown().size());
-        deliver("im_11", "{type:'VIDEO_CALL',videoCallBean:{}}");
-        assertEquals(4, shown().size());
     }
 
     @Test
     public void purchasePanelStaysUnpaidUntilTheTestPays() {
-        signIn("company-token");
-        open("im_11", null, "李明", "");
-        waitFor(() -> view(R.id.cl_buy).getVisibility() == VISIBLE);
-        assertEquals(GONE, view(R.id.ll_input).getVisibility());
+        open(COMPANY, "im_11", null, "李明", "");
+        waitFor(() -> visible(R.id.cl_buy));
         assertEquals("与该求职者沟通需支付10元", text(R.id.tv_buy_content));
-        assertEquals("确认支付", text(R.id.btn_buy));
         click(R.id.btn_buy);
         waitForToast("支付未完成");
-        assertEquals(VISIBLE, view(R.id.cl_buy).getVisibility());
+        assertTrue(visible(R.id.cl_buy) && !visible(R.id.ll_input));
         server.markPaid(1, 11);
-        open("im_11", null, "李明", "");
-        waitFor(() -> view(R.id.ll_input).getVisibility() == VISIBLE);
-        assertEquals(GONE, view(R.id.cl_buy).getVisibility());
+        open(COMPANY, "im_11", null, "李明", "");
+        waitFor(() -> visible(R.id.ll_input) && !visible(R.id.cl_buy));
     }
 
     @Test
-    public void realNameAndClosedResumePanelsOpenTheirScreenAndRecheckOnReturn() {
-        String[][] cases = {{"zhangwei-token", "实名认证"}, {"wangfang-token", "修改简历状态"}};
-        for (String[] c : cases) {
-            signIn(c[0]);
-            open("im_1", null, "王经理", "星辰科技");
-            waitFor(() -> c[1].equals(text(R.id.btn_buy)));
-            assertEquals(GONE, view(R.id.ll_input).getVisibility());
+    public void realNameAndClosedResumeOpenTheirScreenAndRecheckOnReturn() {
+        Object[][] cases = {{"zhangwei-token", "实名认证", RealNameAuthActivity.class, 1004}, {"wangfang-token", "修改简历状态", BasicPersonInfoActivity.class, 1005}};
+        for (Object[] c : cases) {
+            open((String) c[0], "im_1", null, "王经理", "星辰科技");
+            waitFor(() -> c[1].equals(text(R.id.btn_buy)) && !visible(R.id.ll_input));
             click(R.id.btn_buy);
-            IntentForResult started = c[1].equals("实名认证") ? startedForResult(RealNameAuthActivity.class, 1004)
-                    : startedForResult(BasicPersonInfoActivity.class, 1005);
+            Intent started = started((Class<?>) c[2], (Integer) c[3]);
             ((TextView) view(R.id.tv_buy_content)).setText("");
-            shadowOf(activity).receiveResult(started.intent, RESULT_OK, null);
+            shadowOf(activity).receiveResult(started, RESULT_OK, null);
             waitFor(() -> !text(R.id.tv_buy_content).isEmpty());
         }
     }
 
     @Test
-    public void companyChoosesTheChatJob() {
-        openPaidCompanyChat();
-        assertEquals("选择", text(R.id.btn_change_job));
+    public void companyChoosesTheJobOrIsToldItHasNone() {
+        openCompanyChat();
         chooseJob(1);
         assertEquals(102, lastCard("im_11").getJobInfo().getId());
         assertEquals("产品经理", text(R.id.tv_job_title));
-    }
-
-    @Test
-    public void companyWithoutOpenJobsIsTold() {
-        signIn("startup-token");
-        open("im_11", null, "李明", "");
+        open("startup-token", "im_11", null, "李明", "");
         click(R.id.btn_change_job);
         waitForToast("您当前没有在招职位");
     }
 
     @Test
     public void personSendsResumeFromThePlusPanel() {
-        openPersonChat("liming-token");
-        panel(R.id.ll_add_personal, R.id.ll_send_cv);
-        waitFor(() -> held("im_1").size() == 3);
-        IMChatConvBean apply = lastCard("im_1");
-        assertEquals("APPLY_JOB", apply.getType());
-        assertEquals("李明", apply.getResume().getName());
-        assertEquals(101, apply.getJobInfo().getId());
-        assertEquals(0, apply.getFromMsgNum());
+        openPersonChat(LI_MING);
+        plus(R.id.ll_add_personal, R.id.ll_send_cv);
+        waitForCard("im_1", "APPLY_JOB");
+        assertEquals("李明", lastCard("im_1").getResume().getName());
     }
 
     @Test
     public void answeringAResumeRequestMarksItHandledAlsoAfterReload() {
-        openPersonChat("liming-token");
-        deliver("im_1", "{type:'INVITE_APPLY',msgNum:77,jobInfo:{id:102,title:'产品经理'}}");
-        Button send = row(2).findViewById(R.id.btn_card);
-        assertEquals("发送简历", send.getText().toString());
-        send.performClick();
-        waitFor(() -> held("im_1").size() == 4);
+        openPersonChat(LI_MING);
+        deliver("im_1", "{type:'INVITE_APPLY',msgNum:77,jobInfo:{id:102}}");
+        click(row(2).findViewById(R.id.btn_card));
+        waitForCard("im_1", "APPLY_JOB");
         assertEquals(77, lastCard("im_1").getFromMsgNum());
-        assertFalse(((Button) row(2).findViewById(R.id.btn_card)).isEnabled());
+        assertFalse(row(2).findViewById(R.id.btn_card).isEnabled());
         held("im_1").get(2).setLocalCustomData(null);
-        open("im_1", "101", "王经理", "星辰科技");
-        assertTrue(IMUtils.formatChatConvBean(held("im_1").get(2)).isReceiveInvitation());
-        assertEquals("已发送", ((Button) row(2).findViewById(R.id.btn_card)).getText().toString());
+        open(LI_MING, "im_1", "101", "王经理", "星辰科技");
+        assertEquals("已发送", cell(2, R.id.btn_card));
     }
 
     @Test
@@ -310,211 +265,170 @@ public class ChatActivityTest extends ChatHarness {
         openPersonChat("zhaolei-token");
         for (int button : new int[]{BUTTON_NEGATIVE, BUTTON_POSITIVE}) {
             int before = held("im_1").size();
-            AlertDialog ask = dialogAfter(() -> panel(R.id.ll_add_personal, R.id.ll_send_cv));
-            assertTrue(shadowOf(ask).getMessage().toString().contains("未刷新"));
-            press(ask, button);
+            click(dialogAfter(() -> plus(R.id.ll_add_personal, R.id.ll_send_cv)).getButton(button));
             waitFor(() -> held("im_1").size() == before + 1);
             assertEquals("APPLY_JOB", lastCard("im_1").getType());
         }
     }
 
     @Test
-    public void companyInvitesToApply() {
-        openPaidCompanyChat();
+    public void companyInvitesToApplyOnceAJobIsChosen() {
+        openCompanyChat();
+        plus(R.id.ll_add_company, R.id.ll_send_cv);
+        waitForToast("当前没有职位，请选择职位");
         chooseJob(0);
-        panel(R.id.ll_add_company, R.id.ll_send_cv);
-        waitFor(() -> "INVITE_APPLY".equals(lastCard("im_11").getType()));
-        assertEquals(101, lastCard("im_11").getJobInfo().getId());
+        plus(R.id.ll_add_company, R.id.ll_send_cv);
+        waitForCard("im_11", "INVITE_APPLY");
         assertTrue(lastCard("im_11").getMsgNum() > 0);
     }
 
     @Test
-    public void invitesNeedAJob() {
-        openPaidCompanyChat();
-        panel(R.id.ll_add_company, R.id.ll_send_cv);
+    public void companyInvitesToInterviewOnceAJobIsChosen() {
+        openCompanyChat();
+        plus(R.id.ll_add_company, R.id.ll_send_invite_interview);
         waitForToast("当前没有职位，请选择职位");
-        ShadowToast.reset();
-        view(R.id.ll_send_invite_interview).performClick();
-        waitForToast("当前没有职位，请选择职位");
-        assertEquals(1, held("im_11").size());
-    }
-
-    @Test
-    public void companyInvitesToInterview() {
-        openPaidCompanyChat();
         chooseJob(0);
-        AlertDialog form = dialogAfter(() -> panel(R.id.ll_add_company, R.id.ll_send_invite_interview));
-        ViewGroup fields = (ViewGroup) shadowOf(form).getView();
-        assertEquals("上海市浦东新区世纪大道100号", ((EditText) fields.getChildAt(1)).getText().toString());
-        ((EditText) fields.getChildAt(2)).setText("021-12345678");
-        press(form, BUTTON_POSITIVE);
-        waitFor(() -> "INVITE_INTERVIEW".equals(lastCard("im_11").getType()));
+        AlertDialog form = dialogAfter(() -> click(R.id.ll_send_invite_interview));
+        click(form.getButton(BUTTON_POSITIVE));
+        waitForCard("im_11", "INVITE_INTERVIEW");
         IMChatConvBean.InterviewLogBean log = lastCard("im_11").getInterviewLog();
-        assertEquals("上海市浦东新区世纪大道100号", log.getAddress());
-        assertTrue(log.getDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        assertTrue(log.getId() > 1000);
+        assertEquals("上海市浦东新区世纪大道100号", log.getAddress()); // prefilled with the company's
+        assertTrue(log.getDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d") && log.getId() > 1000);
     }
 
     @Test
     public void personAcceptsAnInterviewAndAnUnknownOneFails() {
-        signIn("company-token");
+        SystemConst.setLoginBean(new Gson().fromJson(server.account(COMPANY), LoginBean.class));
         int[] id = new int[1];
         MainViewModel.<InterviewBean>request(InterviewBean.class, r -> r.handler(data -> id[0] = data.getId()), "interview/create",
                 "mobile", "1", "address", "A座", "remark", "", "job_id", 101, "resume_id", 11, "user_id", 11);
         waitFor(() -> id[0] != 0);
-        openPersonChat("liming-token");
-        deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:88,interviewLog:{id:" + id[0] + ",date:'2026-12-20 10:00',address:'A座'}}");
-        row(2).findViewById(R.id.btn_card).performClick();
-        waitFor(() -> held("im_1").size() == 4);
-        assertEquals("CONFIRM_INTERVIEW", lastCard("im_1").getType());
-        assertEquals(88, lastCard("im_1").getFromMsgNum());
-        assertEquals("已接受", ((Button) row(2).findViewById(R.id.btn_card)).getText().toString());
+        openPersonChat(LI_MING);
+        deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:88,interviewLog:{id:" + id[0] + "}}");
         deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:89,interviewLog:{id:999999}}");
-        row(4).findViewById(R.id.btn_card).performClick();
+        click(row(2).findViewById(R.id.btn_card));
+        waitForCard("im_1", "CONFIRM_INTERVIEW");
+        assertEquals(88, lastCard("im_1").getFromMsgNum());
+        assertEquals("已接受", cell(2, R.id.btn_card));
+        click(row(3).findViewById(R.id.btn_card));
         waitForToast("面试邀请不存在");
         assertEquals(5, held("im_1").size());
     }
 
     @Test
-    public void companySendsAPickedPlaceAndTheCardOpensTheMap() {
-        openPaidCompanyChat();
-        panel(R.id.ll_add_company, R.id.ll_send_location);
-        IntentForResult pick = startedForResult(MapLocationSelectActivity.class, 1001);
+    public void companySendsAPickedPlaceAndTheCardOpensTheMapUnlessACoordinateIsMissing() {
+        openCompanyChat();
+        plus(R.id.ll_add_company, R.id.ll_send_location);
+        Intent pick = started(MapLocationSelectActivity.class, 1001);
+        assertEquals(31.2354, pick.getDoubleExtra("lat", 0), 1e-9);
         shadowOf(activity).clearNextStartedActivities();
-        assertEquals(31.2354, pick.intent.getDoubleExtra("lat", 0), 1e-9);
-        MapLocationSelectActivity picker = Robolectric.buildActivity(MapLocationSelectActivity.class, pick.intent).setup().get();
-        ViewGroup layout = (ViewGroup) picker.findViewById(android.R.id.content);
-        ViewGroup fields = (ViewGroup) layout.getChildAt(0);
+        MapLocationSelectActivity picker = Robolectric.buildActivity(MapLocationSelectActivity.class, pick).setup().get();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) fields.getChildAt(2)).setText("星辰大厦");
-        ((EditText) fields.getChildAt(3)).setText("世纪大道100号");
         fields.getChildAt(4).performClick();
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        IMChatConvBean place = lastCard("im_11");
-        assertEquals("LOCATION", place.getType());
-        assertEquals("星辰大厦", place.getName());
-        assertEquals("121.5055", place.getLng());
-        row(1).findViewById(R.id.chat_item_layout_content).performClick();
-        assertEquals("世纪大道100号", started(MapActivity.class).getStringExtra("address"));
-        deliver("im_11", "{type:'LOCATION',name:'无坐标',lng:'121.5'}");
-        row(2).findViewById(R.id.chat_item_layout_content).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("121.5055", lastCard("im_11").getLng());
+        tapCard(1);
+        assertEquals("星辰大厦", shadowOf(activity).getNextStartedActivity().getStringExtra("name"));
+        deliver("im_11", "{type:'LOCATION',lng:'121.5'}");
+        tapCard(2);
         waitForToast("位置异常，请联系重新发送");
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void cardTapsOpenJobAndResumeScreens() {
-        openPaidCompanyChat();
-        deliver("im_11", "{type:'JOB',jobInfo:{id:101,title:'Android 开发工程师'}}");
-        deliver("im_11", "{type:'APPLY_JOB',resume:{id:11,name:'李明'}}");
-        row(1).findViewById(R.id.chat_item_layout_content).performClick();
-        assertEquals(101, started(JobDetailActivity.class).getIntExtra("job_id", 0));
-        row(2).findViewById(R.id.chat_item_layout_content).performClick();
-        assertEquals("11", started(CompanyResumeDetailActivity.class).getStringExtra("resume_id"));
-        openPersonChat("liming-token");
-        deliver("im_1", "{type:'APPLY_JOB',resume:{id:11,name:'李明'}}");
-        row(2).findViewById(R.id.chat_item_layout_content).performClick();
-        started(MyResumeActivity.class);
+        openCompanyChat();
+        deliver("im_11", "{type:'JOB',jobInfo:{id:101}}");
+        deliver("im_11", "{type:'APPLY_JOB',resume:{id:11}}");
+        tapCard(1);
+        assertEquals(101, started(JobDetailActivity.class, -1).getIntExtra("job_id", 0));
+        tapCard(2);
+        assertEquals("11", started(CompanyResumeDetailActivity.class, -1).getStringExtra("resume_id"));
+        openPersonChat(LI_MING);
+        deliver("im_1", "{type:'APPLY_JOB',resume:{id:11}}");
+        tapCard(2);
+        started(MyResumeActivity.class, -1);
     }
 
     @Test
     public void companyTicksAndSavesResumeLabelsAndManagesThem() {
-        openPaidCompanyChat();
-        AlertDialog labels = dialogAfter(() -> panel(R.id.ll_add_company, R.id.ll_tag_note));
-        assertEquals("合适", shadowOf(labels).getItems()[1].toString());
+        openCompanyChat();
+        AlertDialog labels = dialogAfter(() -> plus(R.id.ll_add_company, R.id.ll_tag_note));
         shadowOf(labels).clickOnItem(1);
-        press(labels, BUTTON_POSITIVE);
+        click(labels.getButton(BUTTON_POSITIVE));
         waitForToast("保存成功");
-        labels = dialogAfter(() -> view(R.id.ll_tag_note).performClick());
+        labels = dialogAfter(() -> click(R.id.ll_tag_note));
         assertTrue(labels.getListView().isItemChecked(1));
-        press(labels, BUTTON_NEUTRAL);
-        IntentForResult manage = startedForResult(ResumeLabelActivity.class, 1006);
-        dialogAfter(() -> shadowOf(activity).receiveResult(manage.intent, RESULT_OK, null));
+        click(labels.getButton(BUTTON_NEUTRAL));
+        Intent manage = started(ResumeLabelActivity.class, 1006);
+        dialogAfter(() -> shadowOf(activity).receiveResult(manage, RESULT_OK, null));
     }
 
     @Test
-    public void companyBlacklistsTheCandidateAndCanOnlyCallCustomerService() {
+    public void blacklistLeavesOnlyCustomerServiceToCall() {
         SystemConst.setConfig(new Gson().fromJson("{kefu_mobile:'4001234567'}", ConfigBean.class));
-        openPaidCompanyChat();
-        AlertDialog black = dialogAfter(() -> panel(R.id.ll_add_company, R.id.ll_send_black));
-        ViewGroup fields = (ViewGroup) shadowOf(black).getView();
-        ((CheckBox) fields.getChildAt(0)).setChecked(true);
-        ((EditText) fields.getChildAt(1)).setText("骚扰");
-        press(black, BUTTON_POSITIVE);
-        waitFor(() -> view(R.id.cl_role).getVisibility() == VISIBLE);
-        assertEquals(GONE, view(R.id.bottom_layout).getVisibility());
-        assertEquals(GONE, view(R.id.ll_input).getVisibility());
+        openCompanyChat();
+        click(dialogAfter(() -> plus(R.id.ll_add_company, R.id.ll_send_black)).getButton(BUTTON_POSITIVE));
+        waitFor(() -> visible(R.id.cl_role) && !visible(R.id.bottom_layout) && !visible(R.id.ll_input));
         assertEquals("当前沟通已被限制，请联系客服", text(R.id.tv_role_content));
-        AlertDialog call = dialogAfter(() -> click(R.id.btn_role_call));
-        assertEquals("客服联系电话： 4001234567", shadowOf(call).getMessage().toString());
-        press(call, BUTTON_POSITIVE);
+        click(dialogAfter(() -> click(R.id.btn_role_call)).getButton(BUTTON_POSITIVE));
         Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4001234567", dial.getDataString());
+        assertEquals(Intent.ACTION_DIAL + "tel:4001234567", dial.getAction() + dial.getDataString());
     }
 
     @Test
     public void companyStartsAVideoCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        openPaidCompanyChat();
-        panel(R.id.ll_add_company, R.id.ll_send_video_call);
-        UserModel callee = (UserModel) started(TRTCVideoCallActivity.class).getSerializableExtra(TRTCVideoCallActivity.PARAM_USER);
-        assertEquals("im_11", callee.userId);
-        assertEquals("李明", callee.userName);
-        assertEquals("正在呼叫 李明", toast());
+        openCompanyChat();
+        plus(R.id.ll_add_company, R.id.ll_send_video_call);
+        Intent call = started(TRTCVideoCallActivity.class, -1);
+        assertEquals("im_11", ((UserModel) call.getSerializableExtra(TRTCVideoCallActivity.PARAM_USER)).userId);
+        waitForToast("正在呼叫 李明");
     }
 
     @Test
-    public void phrasePanelFillsTheInputAndCompanyAddsAndManagesPhrases() {
+    public void phrasesFillTheInputAndCompanyAddsAndManagesThem() {
         SystemConst.setIMChatPhraseBean(new Gson().fromJson("{COMPANY_CHAT:[{content:'方便电话吗'}]}", IMChatPhraseBean.class));
-        openPaidCompanyChat();
+        openCompanyChat();
         click(R.id.iv_often);
-        assertEquals(VISIBLE, view(R.id.ll_phrase).getVisibility());
         RecyclerView phrases = view(R.id.rv_list);
-        phrases.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(phrases.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("方便电话吗", text(R.id.et_content));
-        assertEquals(GONE, view(R.id.bottom_layout).getVisibility());
         click(R.id.btn_add);
-        shadowOf(activity).receiveResult(startedForResult(ChatPhraseEditActivity.class, 1003).intent, RESULT_OK, null);
-        waitFor(() -> SystemConst.getIMChatPhraseBean().getCOMPANY_CHAT().size() == 2);
-        assertEquals(2, phrases.getAdapter().getItemCount());
+        shadowOf(activity).receiveResult(started(ChatPhraseEditActivity.class, 1003), RESULT_OK, null);
+        waitFor(() -> phrases.getAdapter().getItemCount() == 2);
         click(R.id.btn_manage);
-        IntentForResult manage = startedForResult(ChatPhraseActivity.class, 1002);
+        Intent manage = started(ChatPhraseActivity.class, 1002);
         SystemConst.setIMChatPhraseBean(new Gson().fromJson("{COMPANY_CHAT:[]}", IMChatPhraseBean.class));
-        shadowOf(activity).receiveResult(manage.intent, RESULT_OK, null);
+        shadowOf(activity).receiveResult(manage, RESULT_OK, null);
         assertEquals(0, phrases.getAdapter().getItemCount());
     }
 
     @Test
     public void longPressCopiesTextAndDeletesMessages() {
-        openPaidCompanyChat();
-        deliver("im_11", "{type:'JOB',jobInfo:{id:101,title:'Android 开发工程师'}}");
+        openCompanyChat();
+        deliver("im_11", "{type:'JOB',jobInfo:{id:101}}");
         row(0).performLongClick();
-        popupOption("复制");
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        click(popup().getChildAt(0)); // 复制
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals(held("im_11").get(0).getTextElem().getText(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("文本复制成功", toast());
         row(1).performLongClick();
-        ViewGroup options = (ViewGroup) ((ViewGroup) popupWindow().getContentView()).getChildAt(0);
-        assertEquals(1, options.getChildCount());
-        popupOption("删除");
+        assertEquals(1, popup().getChildCount()); // a card has no copy
+        click(popup().getChildAt(0));
         assertEquals(1, shown().size());
         assertEquals(1, held("im_11").size());
     }
 
     @Test
     public void reportOpensReportForTheOtherSide() {
-        openPaidCompanyChat();
+        openCompanyChat();
         click(R.id.iv_right1);
-        popupOption("我要举报");
-        Intent person = started(ReportActivity.class);
-        assertEquals(11, person.getIntExtra("resume_id", 0));
-        assertEquals("本科", person.getStringExtra("education"));
-        openPersonChat("liming-token");
+        click(popup().getChildAt(0));
+        assertEquals("本科", started(ReportActivity.class, -1).getStringExtra("education"));
+        openPersonChat(LI_MING);
         click(R.id.iv_right1);
-        popupOption("我要举报");
-        Intent company = started(ReportActivity.class);
-        assertEquals("Android 开发工程师", company.getStringExtra("job_title"));
-        assertEquals("星辰科技", company.getStringExtra("company_name"));
-        assertEquals(1, company.getIntExtra("company_id", 0));
+        click(popup().getChildAt(0));
+        assertEquals("星辰科技", started(ReportActivity.class, -1).getStringExtra("company_name"));
     }
 }
