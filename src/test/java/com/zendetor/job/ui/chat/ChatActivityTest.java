@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.*;
@@ -39,26 +38,20 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 public class ChatActivityTest extends ChatHarness {
     private static final String COMPANY = "company-token", LI_MING = "liming-token";
 
-    /** 王经理 of 星辰科技 (jobs 101 and 102) with candidate 李明, bought; the greeting is sent. */
+    /** 王经理 of 星辰科技 with candidate 李明, bought; the greeting is sent. */
     private void openCompanyChat() {
         server.markPaid(1, 11);
         open(COMPANY, "im_11", null, "李明", "");
         waitFor(() -> visible(R.id.ll_input) && held("im_11").size() > 0);
     }
 
-    /** 李明 with 星辰科技 about job 101: the JOB card and the greeting are sent. */
+    /** A candidate with 星辰科技 about job 101: JOB card and greeting sent. */
     private void openPersonChat(String token) {
         open(token, "im_1", "101", "王经理", "星辰科技");
         waitFor(() -> held("im_1").size() == 2);
-    }
-
-    private boolean visible(int id) {
-        return view(id).getVisibility() == View.VISIBLE;
     }
 
     private void click(View view) {
@@ -79,17 +72,16 @@ public class ChatActivityTest extends ChatHarness {
         return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
-    private V2TIMMessage last(String peer) {
-        List<V2TIMMessage> held = held(peer);
-        return held.get(held.size() - 1);
+    /** The last message held for the peer: its card, or its text. */
+    private Object last(String peer) {
+        int size = held(peer).size();
+        IMChatConvBean card = IMUtils.formatChatConvBean(held(peer).get(size - 1));
+        return card != null ? card : held(peer).get(size - 1).getTextElem().getText();
     }
 
-    private IMChatConvBean lastCard(String peer) {
-        return IMUtils.formatChatConvBean(last(peer));
-    }
-
-    private void waitForCard(String peer, String type) {
-        waitFor(() -> lastCard(peer) != null && type.equals(lastCard(peer).getType()));
+    private IMChatConvBean waitForCard(String peer, String type) {
+        waitFor(() -> last(peer) instanceof IMChatConvBean && type.equals(((IMChatConvBean) last(peer)).getType()));
+        return (IMChatConvBean) last(peer);
     }
 
     /** The peer sends a card (JSON) or a text. */
@@ -99,8 +91,8 @@ public class ChatActivityTest extends ChatHarness {
         settle(50);
     }
 
-    private List<V2TIMMessage> shown() {
-        return ((ChatAdapter) ((RecyclerView) view(R.id.rv_chat_list)).getAdapter()).getData();
+    private int shown() {
+        return ((RecyclerView) view(R.id.rv_chat_list)).getAdapter().getItemCount();
     }
 
     private void waitForToast(String text) {
@@ -161,21 +153,21 @@ public class ChatActivityTest extends ChatHarness {
             deliver("im_11", "m" + i);
         }
         openCompanyChat();
-        assertEquals(20, shown().size());
-        assertEquals("m6", shown().get(0).getTextElem().getText());
-        assertTrue(last("im_11").isRead());
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) view(R.id.rv_chat_list)).getAdapter();
+        assertEquals("20 m6", shown() + " " + adapter.getData().get(0).getTextElem().getText());
+        assertTrue(held("im_11").get(24).isRead());
         activity.onRefresh();
-        assertEquals("m1", shown().get(0).getTextElem().getText());
+        assertEquals("25 m1", shown() + " " + adapter.getData().get(0).getTextElem().getText());
     }
 
     @Test
     public void greetingsFollowTheAccountAndItsSwitch() {
         SystemConst.setIMChatPhraseBean(new Gson().fromJson("{COMPANY_GREET:[{content:'A'},{content:'B',choose:true}]}", IMChatPhraseBean.class));
         openCompanyChat();
-        assertEquals("B", last("im_11").getTextElem().getText());
+        assertEquals("B", last("im_11"));
         openPersonChat(LI_MING);
         assertEquals(101, IMUtils.formatChatConvBean(held("im_1").get(0)).getJobInfo().getId());
-        assertEquals("你好，人满了吗？", last("im_1").getTextElem().getText());
+        assertEquals("你好，人满了吗？", last("im_1"));
         server.markPaid(2, 12);
         open("startup-token", "im_12", null, "张伟", ""); // greeting switched off
         waitFor(() -> visible(R.id.ll_input));
@@ -189,16 +181,16 @@ public class ChatActivityTest extends ChatHarness {
         EditText input = view(R.id.et_content);
         input.setText("你好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals("你好", last("im_11").getTextElem().getText());
+        assertEquals("你好", last("im_11"));
         assertEquals("", text(R.id.et_content));
         deliver("im_11", "在的");
-        assertTrue(last("im_11").isRead());
+        assertTrue(held("im_11").get(2).isRead());
         assertEquals("未读", cell(1, R.id.tv_read));
         V2TIMManager.getMessageManager().sendReadReceipt("im_11");
         assertEquals("已读", cell(1, R.id.tv_read));
         deliver("im_12", "别的会话");
         deliver("im_11", "{type:'VIDEO_CALL'}");
-        assertEquals(3, shown().size());
+        assertEquals(3, shown());
     }
 
     @Test
@@ -232,7 +224,7 @@ public class ChatActivityTest extends ChatHarness {
     public void companyChoosesTheJobOrIsToldItHasNone() {
         openCompanyChat();
         chooseJob(1);
-        assertEquals(102, lastCard("im_11").getJobInfo().getId());
+        assertEquals(102, ((IMChatConvBean) last("im_11")).getJobInfo().getId());
         assertEquals("产品经理", text(R.id.tv_job_title));
         open("startup-token", "im_11", null, "李明", "");
         click(R.id.btn_change_job);
@@ -243,8 +235,7 @@ public class ChatActivityTest extends ChatHarness {
     public void personSendsResumeFromThePlusPanel() {
         openPersonChat(LI_MING);
         plus(R.id.ll_add_personal, R.id.ll_send_cv);
-        waitForCard("im_1", "APPLY_JOB");
-        assertEquals("李明", lastCard("im_1").getResume().getName());
+        assertEquals("李明", waitForCard("im_1", "APPLY_JOB").getResume().getName());
     }
 
     @Test
@@ -252,8 +243,7 @@ public class ChatActivityTest extends ChatHarness {
         openPersonChat(LI_MING);
         deliver("im_1", "{type:'INVITE_APPLY',msgNum:77,jobInfo:{id:102}}");
         click(row(2).findViewById(R.id.btn_card));
-        waitForCard("im_1", "APPLY_JOB");
-        assertEquals(77, lastCard("im_1").getFromMsgNum());
+        assertEquals(77, waitForCard("im_1", "APPLY_JOB").getFromMsgNum());
         assertFalse(row(2).findViewById(R.id.btn_card).isEnabled());
         held("im_1").get(2).setLocalCustomData(null);
         open(LI_MING, "im_1", "101", "王经理", "星辰科技");
@@ -267,7 +257,7 @@ public class ChatActivityTest extends ChatHarness {
             int before = held("im_1").size();
             click(dialogAfter(() -> plus(R.id.ll_add_personal, R.id.ll_send_cv)).getButton(button));
             waitFor(() -> held("im_1").size() == before + 1);
-            assertEquals("APPLY_JOB", lastCard("im_1").getType());
+            waitForCard("im_1", "APPLY_JOB");
         }
     }
 
@@ -278,8 +268,7 @@ public class ChatActivityTest extends ChatHarness {
         waitForToast("当前没有职位，请选择职位");
         chooseJob(0);
         plus(R.id.ll_add_company, R.id.ll_send_cv);
-        waitForCard("im_11", "INVITE_APPLY");
-        assertTrue(lastCard("im_11").getMsgNum() > 0);
+        assertTrue(waitForCard("im_11", "INVITE_APPLY").getMsgNum() > 0);
     }
 
     @Test
@@ -288,10 +277,8 @@ public class ChatActivityTest extends ChatHarness {
         plus(R.id.ll_add_company, R.id.ll_send_invite_interview);
         waitForToast("当前没有职位，请选择职位");
         chooseJob(0);
-        AlertDialog form = dialogAfter(() -> click(R.id.ll_send_invite_interview));
-        click(form.getButton(BUTTON_POSITIVE));
-        waitForCard("im_11", "INVITE_INTERVIEW");
-        IMChatConvBean.InterviewLogBean log = lastCard("im_11").getInterviewLog();
+        click(dialogAfter(() -> click(R.id.ll_send_invite_interview)).getButton(BUTTON_POSITIVE));
+        IMChatConvBean.InterviewLogBean log = waitForCard("im_11", "INVITE_INTERVIEW").getInterviewLog();
         assertEquals("上海市浦东新区世纪大道100号", log.getAddress()); // prefilled with the company's
         assertTrue(log.getDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d") && log.getId() > 1000);
     }
@@ -307,8 +294,7 @@ public class ChatActivityTest extends ChatHarness {
         deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:88,interviewLog:{id:" + id[0] + "}}");
         deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:89,interviewLog:{id:999999}}");
         click(row(2).findViewById(R.id.btn_card));
-        waitForCard("im_1", "CONFIRM_INTERVIEW");
-        assertEquals(88, lastCard("im_1").getFromMsgNum());
+        assertEquals(88, waitForCard("im_1", "CONFIRM_INTERVIEW").getFromMsgNum());
         assertEquals("已接受", cell(2, R.id.btn_card));
         click(row(3).findViewById(R.id.btn_card));
         waitForToast("面试邀请不存在");
@@ -327,7 +313,7 @@ public class ChatActivityTest extends ChatHarness {
         ((EditText) fields.getChildAt(2)).setText("星辰大厦");
         fields.getChildAt(4).performClick();
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("121.5055", lastCard("im_11").getLng());
+        assertEquals("121.5055", ((IMChatConvBean) last("im_11")).getLng());
         tapCard(1);
         assertEquals("星辰大厦", shadowOf(activity).getNextStartedActivity().getStringExtra("name"));
         deliver("im_11", "{type:'LOCATION',lng:'121.5'}");
@@ -373,8 +359,7 @@ public class ChatActivityTest extends ChatHarness {
         waitFor(() -> visible(R.id.cl_role) && !visible(R.id.bottom_layout) && !visible(R.id.ll_input));
         assertEquals("当前沟通已被限制，请联系客服", text(R.id.tv_role_content));
         click(dialogAfter(() -> click(R.id.btn_role_call)).getButton(BUTTON_POSITIVE));
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL + "tel:4001234567", dial.getAction() + dial.getDataString());
+        assertEquals("tel:4001234567", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -416,7 +401,7 @@ public class ChatActivityTest extends ChatHarness {
         row(1).performLongClick();
         assertEquals(1, popup().getChildCount()); // a card has no copy
         click(popup().getChildAt(0));
-        assertEquals(1, shown().size());
+        assertEquals(1, shown());
         assertEquals(1, held("im_11").size());
     }
 

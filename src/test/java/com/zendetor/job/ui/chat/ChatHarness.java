@@ -82,6 +82,10 @@ public abstract class ChatHarness {
         return activity.findViewById(id);
     }
 
+    protected boolean visible(int id) {
+        return view(id).getVisibility() == View.VISIBLE;
+    }
+
     protected String text(int id) {
         return ((TextView) view(id)).getText().toString();
     }

@@ -1,0 +1,30 @@
+package com.zendetor.job.ui.chat;
+
+import android.widget.TextView;
+
+import com.zendetor.job.R;
+
+import org.junit.Test;
+
+/** The start command (README): a seeded account's chat with a seeded peer, printed once it has loaded. */
+public class ChatStart extends ChatHarness {
+
+    @Test
+    public void start() {
+        if ("person".equals(System.getProperty("as"))) {
+            open("liming-token", "im_1", "101", "王经理", "星辰科技");
+        } else {
+            open("company-token", "im_11", null, "李明", "");
+        }
+        settle(1000);
+        StringBuilder out = new StringBuilder("标题：" + text(R.id.tv_title) + "\n职位：" + text(R.id.tv_job_title) + " [" + text(R.id.btn_change_job) + "]\n底部：");
+        out.append(visible(R.id.ll_input) ? "输入框" : visible(R.id.cl_buy) ? text(R.id.tv_buy_content) + " [" + text(R.id.btn_buy) + "]"
+                : text(R.id.tv_role_content) + " [联系客服]");
+        for (int i = 0; i < held(activity.mToImUserId).size(); i++) {
+            TextView read = row(i).findViewById(R.id.tv_read);
+            out.append("\n").append(read.isShown() ? "我：" : "对方：").append(((TextView) row(i).findViewById(R.id.tv_msg_text)).getText())
+                    .append(read.isShown() ? "（" + read.getText() + "）" : "");
+        }
+        System.out.println(out);
+    }
+}
