@@ -2,26 +2,15 @@
 // from seed.json and keeps what the chat changes in memory. See README.
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class BackendServer {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -34,11 +23,9 @@ public class BackendServer {
     private final Map<String, JsonArray> labels = new HashMap<>();
     private final Set<String> bought = new HashSet<>();
     private final Set<String> blacklist = new HashSet<>();
-    private final Map<String, Long> readTimes = new HashMap<>();
     // keyed by id
     private final Map<String, Long> refreshed = new HashMap<>();
-    private final Map<String, JsonObject> interviews = new HashMap<>();
-    private final Map<String, String> applications = new HashMap<>(); // -> "jobId:personId"
+    private final Set<String> interviews = new HashSet<>();
     private int lastId = 1000;
 
     public BackendServer(int port, String seedFile) throws IOException {
@@ -111,21 +98,11 @@ public class BackendServer {
         JsonObject result = new JsonObject();
         switch (path) {
             case "im/read_time":
-                readTimes.put(str(me, "id") + ":" + p.get("im_user_id"), System.currentTimeMillis());
                 return null;
             case "im/conv":
                 result.add("jobInfo", convJobs.get(conv));
-                if (person != null && person.has("resume")) {
-                    JsonObject resume = person.getAsJsonObject("resume").deepCopy();
-                    resume.add("id", person.get("id"));
-                    resume.add("name", person.get("name"));
-                    result.add("resume", resume);
-                }
-                if (companyUser != null && companyUser.has("company")) {
-                    JsonObject info = companyUser.getAsJsonObject("company").deepCopy();
-                    info.add("id", companyUser.get("id"));
-                    result.add("company", info);
-                }
+                result.add("resume", person == null ? null : person.get("resume"));
+                result.add("company", companyUser == null ? null : companyUser.get("company"));
                 return result;
             case "im/role":
                 result.addProperty("code", 200);
@@ -170,7 +147,6 @@ public class BackendServer {
                 return null;
             case "job/apply":
                 result.addProperty("id", ++lastId);
-                applications.put(str(result, "id"), p.get("job_id") + ":" + str(me, "id"));
                 return result;
             case "company/info":
                 result.add("address", me.getAsJsonObject("company").get("address"));
@@ -182,13 +158,12 @@ public class BackendServer {
                 result.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 result.addProperty("address", p.get("address"));
                 result.addProperty("remark", p.get("remark"));
-                interviews.put(str(result, "id"), result);
+                interviews.add(str(result, "id"));
                 return result;
             case "interview/confirm":
-                if (!interviews.containsKey(p.get("id"))) {
+                if (!interviews.contains(p.get("id"))) {
                     throw new Failure(404, "面试邀请不存在");
                 }
-                interviews.get(p.get("id")).addProperty("confirmed", true);
                 return null;
             case "im/phrase":
                 return seed.get("phrases");

@@ -2,8 +2,7 @@
 // dialog bindings call this at run time. See README.
 package androidx.viewbinding;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 public class ViewBindings {
 

@@ -3,10 +3,8 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.PopupWindow;
+import android.view.*;
+import android.widget.*;
 
 import com.lxj.xpopup.enums.PopupPosition;
 

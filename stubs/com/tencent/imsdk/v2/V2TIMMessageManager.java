@@ -1,11 +1,7 @@
 // Stand-in for the Tencent IM SDK (native, cloud-bound): same signatures, kept in memory. See README.
 package com.tencent.imsdk.v2;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMMessageManager {

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendetor.job.R;
 
-/** 视图绑定（按生成代码的写法手写） */
 public final class ActivityChatBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LayoutChatTitleBinding titleChat;

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendetor.job.R;
 
-/** 视图绑定（按生成代码的写法手写） */
 public final class LayoutChatTitleBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivLeft;

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-/** 视图绑定（按生成代码的写法手写） */
 public final class LayoutTitleTextBinding implements ViewBinding {
     private final TextView rootView;
 

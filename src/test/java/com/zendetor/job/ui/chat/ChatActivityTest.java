@@ -1,21 +1,16 @@
 package com.zendetor.job.ui.chat;
 
 import static android.app.Activity.RESULT_OK;
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
-import static android.content.DialogInterface.BUTTON_NEUTRAL;
-import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static android.content.DialogInterface.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.*;
+import android.view.*;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,18 +20,15 @@ import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.*;
 import com.zendetor.job.ui.*;
-import com.zendetor.job.ui.chat.adapter.ChatAdapter;
 import com.zendetor.job.ui.chat.liteav.basic.UserModel;
 import com.zendetor.job.ui.chat.liteav.trtccalling.ui.videocall.TRTCVideoCallActivity;
 import com.zendetor.job.ui.company.*;
 import com.zendetor.job.utils.IMUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 public class ChatActivityTest extends ChatHarness {
     private static final String COMPANY = "company-token", LI_MING = "liming-token";
@@ -107,9 +99,9 @@ public class ChatActivityTest extends ChatHarness {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private void chooseJob(int position) {
+    private IMChatConvBean chooseJob(int position) {
         shadowOf(dialogAfter(() -> click(R.id.btn_change_job))).clickOnItem(position);
-        waitForCard("im_11", "JOB");
+        return waitForCard("im_11", "JOB");
     }
 
     private Intent started(Class<?> screen, int requestCode) {
@@ -131,9 +123,8 @@ public class ChatActivityTest extends ChatHarness {
     public void openShowsTitleReportJobHeaderAndClosableBanner() {
         SystemConst.setConfig(new Gson().fromJson("{system_im_top_banner_enable:true,system_im_top_banner_content:'谨防诈骗'}", ConfigBean.class));
         open(COMPANY, "im_11", null, "李明", "星辰");
-        assertEquals("李明(星辰)", text(R.id.tv_title));
-        assertTrue(visible(R.id.iv_right1) && visible(R.id.ll_job_header) && visible(R.id.btn_change_job) && !visible(R.id.tv_text));
-        assertEquals("谨防诈骗", text(R.id.tv_warn_text));
+        assertEquals("李明(星辰) 谨防诈骗", text(R.id.tv_title) + " " + text(R.id.tv_warn_text));
+        assertTrue(visible(R.id.ll_warn) && visible(R.id.iv_right1) && visible(R.id.ll_job_header) && visible(R.id.btn_change_job) && !visible(R.id.tv_text));
         click(R.id.iv_warn_close);
         open(COMPANY, "im_11", null, "李明", "星辰");
         assertFalse(visible(R.id.ll_warn));
@@ -153,11 +144,10 @@ public class ChatActivityTest extends ChatHarness {
             deliver("im_11", "m" + i);
         }
         openCompanyChat();
-        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) view(R.id.rv_chat_list)).getAdapter();
-        assertEquals("20 m6", shown() + " " + adapter.getData().get(0).getTextElem().getText());
+        assertEquals("20 m6", shown() + " " + cell(0, R.id.tv_msg_text));
         assertTrue(held("im_11").get(24).isRead());
         activity.onRefresh();
-        assertEquals("25 m1", shown() + " " + adapter.getData().get(0).getTextElem().getText());
+        assertEquals("25 m1", shown() + " " + cell(0, R.id.tv_msg_text));
     }
 
     @Test
@@ -223,8 +213,7 @@ public class ChatActivityTest extends ChatHarness {
     @Test
     public void companyChoosesTheJobOrIsToldItHasNone() {
         openCompanyChat();
-        chooseJob(1);
-        assertEquals(102, ((IMChatConvBean) last("im_11")).getJobInfo().getId());
+        assertEquals(102, chooseJob(1).getJobInfo().getId());
         assertEquals("产品经理", text(R.id.tv_job_title));
         open("startup-token", "im_11", null, "李明", "");
         click(R.id.btn_change_job);
@@ -232,22 +221,18 @@ public class ChatActivityTest extends ChatHarness {
     }
 
     @Test
-    public void personSendsResumeFromThePlusPanel() {
+    public void personSendsResumeFromThePanelOrAnswersARequestWhichIsThenHandledAlsoAfterReload() {
         openPersonChat(LI_MING);
         plus(R.id.ll_add_personal, R.id.ll_send_cv);
         assertEquals("李明", waitForCard("im_1", "APPLY_JOB").getResume().getName());
-    }
-
-    @Test
-    public void answeringAResumeRequestMarksItHandledAlsoAfterReload() {
-        openPersonChat(LI_MING);
         deliver("im_1", "{type:'INVITE_APPLY',msgNum:77,jobInfo:{id:102}}");
-        click(row(2).findViewById(R.id.btn_card));
-        assertEquals(77, waitForCard("im_1", "APPLY_JOB").getFromMsgNum());
-        assertFalse(row(2).findViewById(R.id.btn_card).isEnabled());
-        held("im_1").get(2).setLocalCustomData(null);
+        click(row(3).findViewById(R.id.btn_card));
+        waitFor(() -> held("im_1").size() == 5);
+        assertEquals(77, ((IMChatConvBean) last("im_1")).getFromMsgNum());
+        assertFalse(row(3).findViewById(R.id.btn_card).isEnabled());
+        held("im_1").get(3).setLocalCustomData(null);
         open(LI_MING, "im_1", "101", "王经理", "星辰科技");
-        assertEquals("已发送", cell(2, R.id.btn_card));
+        assertEquals("已发送", cell(3, R.id.btn_card));
     }
 
     @Test
@@ -397,7 +382,7 @@ public class ChatActivityTest extends ChatHarness {
         row(0).performLongClick();
         click(popup().getChildAt(0)); // 复制
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertEquals(held("im_11").get(0).getTextElem().getText(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(cell(0, R.id.tv_msg_text), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         row(1).performLongClick();
         assertEquals(1, popup().getChildCount()); // a card has no copy
         click(popup().getChildAt(0));

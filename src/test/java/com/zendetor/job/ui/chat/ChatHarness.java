@@ -12,18 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.*;
 import com.zendetor.job.R;
-import com.zendetor.job.base.BaseFragment;
-import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.base.*;
 import com.zendetor.job.bean.LoginBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import java.time.Duration;
 import java.util.List;

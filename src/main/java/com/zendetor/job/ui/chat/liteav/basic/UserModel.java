@@ -7,4 +7,9 @@ public class UserModel implements Serializable {
     public String userId;
     public String userName;
     public String userAvatar;
+
+    @Override
+    public String toString() {
+        return userName;
+    }
 }
