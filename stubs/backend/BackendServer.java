@@ -39,6 +39,9 @@ public class BackendServer {
                 refreshed.put(str(user, "id"), System.currentTimeMillis() - user.getAsJsonObject("resume").get("refreshed_days_ago").getAsLong() * DAY);
             }
         }
+        for (JsonElement id : seed.getAsJsonArray("interviews")) {
+            interviews.add(id.getAsString());
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::handle);
         server.start();

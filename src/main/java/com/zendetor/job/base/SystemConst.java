@@ -1,11 +1,7 @@
 package com.zendetor.job.base;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.TimeUtils;
-import com.zendetor.job.bean.ConfigBean;
-import com.zendetor.job.bean.IMChatPhraseBean;
-import com.zendetor.job.bean.LoginBean;
+import com.blankj.utilcode.util.*;
+import com.zendetor.job.bean.*;
 
 /** 本地保存的登录信息、配置与缓存 */
 public class SystemConst {

@@ -1,39 +1,21 @@
 package com.zendetor.job.ui;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.*;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.zendetor.job.base.Resource;
-import com.zendetor.job.base.SystemConst;
-import com.zendetor.job.bean.ApplyJobBean;
-import com.zendetor.job.bean.CompanyInfoBean;
-import com.zendetor.job.bean.IMChatConvBean;
-import com.zendetor.job.bean.IMChatConvRoleBean;
-import com.zendetor.job.bean.IMChatPhraseBean;
-import com.zendetor.job.bean.InterviewBean;
-import com.zendetor.job.bean.JobBean;
+import com.google.gson.*;
+import com.zendetor.job.base.*;
+import com.zendetor.job.bean.*;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.Retrofit;
+import retrofit2.*;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.Header;
-import retrofit2.http.POST;
-import retrofit2.http.Path;
+import retrofit2.http.*;
 
 public class MainViewModel extends ViewModel {
 

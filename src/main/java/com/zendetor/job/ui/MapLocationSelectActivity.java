@@ -3,9 +3,7 @@ package com.zendetor.job.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.zendetor.job.base.BaseInfoActivity;
 

@@ -1,24 +1,16 @@
 package com.zendetor.job.utils;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
+import android.app.*;
+import android.content.*;
 import android.text.TextUtils;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.ui.MainViewModel;
-import com.zendetor.job.widget.popup.OnBlackListAddListener;
-import com.zendetor.job.widget.popup.OnResumeLabelsListener;
+import com.zendetor.job.widget.popup.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.IntConsumer;
 
 /** 弹窗 */

@@ -1,9 +1,7 @@
 package com.zendetor.job.utils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.text.*;
+import java.util.*;
 
 public class FormatDateUtils {
 

@@ -3,12 +3,7 @@ package com.zendetor.job.utils;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
-import com.tencent.imsdk.v2.V2TIMCallback;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMSendCallback;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.imsdk.v2.*;
 import com.zendetor.job.bean.IMChatConvBean;
 
 import java.util.List;

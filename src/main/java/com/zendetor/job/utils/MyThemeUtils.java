@@ -1,13 +1,11 @@
 package com.zendetor.job.utils;
 
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.*;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.*;
 import com.zendetor.job.R;
 
 /** 主题色 */

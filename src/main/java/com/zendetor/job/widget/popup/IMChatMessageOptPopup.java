@@ -2,8 +2,7 @@ package com.zendetor.job.widget.popup;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.lxj.xpopup.core.BasePopupView;
 

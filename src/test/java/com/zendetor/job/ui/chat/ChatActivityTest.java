@@ -247,21 +247,16 @@ public class ChatActivityTest extends ChatHarness {
     }
 
     @Test
-    public void companyInvitesToApplyOnceAJobIsChosen() {
+    public void companyInvitesToApplyAndToInterviewOnceAJobIsChosen() {
         openCompanyChat();
         plus(R.id.ll_add_company, R.id.ll_send_cv);
+        waitForToast("当前没有职位，请选择职位");
+        ShadowToast.reset();
+        click(R.id.ll_send_invite_interview);
         waitForToast("当前没有职位，请选择职位");
         chooseJob(0);
         plus(R.id.ll_add_company, R.id.ll_send_cv);
         assertTrue(waitForCard("im_11", "INVITE_APPLY").getMsgNum() > 0);
-    }
-
-    @Test
-    public void companyInvitesToInterviewOnceAJobIsChosen() {
-        openCompanyChat();
-        plus(R.id.ll_add_company, R.id.ll_send_invite_interview);
-        waitForToast("当前没有职位，请选择职位");
-        chooseJob(0);
         click(dialogAfter(() -> click(R.id.ll_send_invite_interview)).getButton(BUTTON_POSITIVE));
         IMChatConvBean.InterviewLogBean log = waitForCard("im_11", "INVITE_INTERVIEW").getInterviewLog();
         assertEquals("上海市浦东新区世纪大道100号", log.getAddress()); // prefilled with the company's
@@ -270,13 +265,8 @@ public class ChatActivityTest extends ChatHarness {
 
     @Test
     public void personAcceptsAnInterviewAndAnUnknownOneFails() {
-        SystemConst.setLoginBean(new Gson().fromJson(server.account(COMPANY), LoginBean.class));
-        int[] id = new int[1];
-        MainViewModel.<InterviewBean>request(InterviewBean.class, r -> r.handler(data -> id[0] = data.getId()), "interview/create",
-                "mobile", "1", "address", "A座", "remark", "", "job_id", 101, "resume_id", 11, "user_id", 11);
-        waitFor(() -> id[0] != 0);
         openPersonChat(LI_MING);
-        deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:88,interviewLog:{id:" + id[0] + "}}");
+        deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:88,interviewLog:{id:9001}}"); // seeded
         deliver("im_1", "{type:'INVITE_INTERVIEW',msgNum:89,interviewLog:{id:999999}}");
         click(row(2).findViewById(R.id.btn_card));
         assertEquals(88, waitForCard("im_1", "CONFIRM_INTERVIEW").getFromMsgNum());

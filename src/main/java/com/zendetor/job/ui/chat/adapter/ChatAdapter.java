@@ -1,10 +1,7 @@
 package com.zendetor.job.ui.chat.adapter;
 
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.view.*;
+import android.widget.*;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;

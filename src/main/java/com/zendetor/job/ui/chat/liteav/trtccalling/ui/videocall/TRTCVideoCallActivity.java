@@ -1,7 +1,6 @@
 package com.zendetor.job.ui.chat.liteav.trtccalling.ui.videocall;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.os.Bundle;
 import android.widget.Button;
 
