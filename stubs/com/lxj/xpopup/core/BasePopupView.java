@@ -19,7 +19,6 @@ public class BasePopupView extends FrameLayout {
         setBackgroundColor(Color.WHITE);
     }
 
-    /** Builds the content; called by show(). */
     protected void onCreate() {
     }
 

@@ -16,10 +16,6 @@ public class V2TIMMessage {
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
 
-    public String getMsgID() {
-        return msgID;
-    }
-
     public String getUserID() {
         return userID;
     }

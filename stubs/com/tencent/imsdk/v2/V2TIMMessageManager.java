@@ -44,7 +44,7 @@ public class V2TIMMessageManager {
 
     /** A page of up to count messages sent before lastMsg (all when null), newest first. */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        List<V2TIMMessage> all = conversations.getOrDefault(userID, Collections.emptyList());
+        List<V2TIMMessage> all = messages(userID);
         int end = lastMsg == null ? all.size() : Math.max(all.indexOf(lastMsg), 0);
         List<V2TIMMessage> page = new ArrayList<>(all.subList(Math.max(end - count, 0), end));
         Collections.reverse(page);
@@ -58,9 +58,8 @@ public class V2TIMMessageManager {
         callback.onSuccess();
     }
 
-    /** Marks every message received from userID as read. */
     public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
-        for (V2TIMMessage msg : conversations.getOrDefault(userID, Collections.emptyList())) {
+        for (V2TIMMessage msg : messages(userID)) {
             msg.read |= !msg.self;
         }
         if (callback != null) {
@@ -73,7 +72,7 @@ public class V2TIMMessageManager {
         msg.userID = userID;
         msg.self = self;
         msg.timestamp = System.currentTimeMillis() / 1000;
-        conversations.computeIfAbsent(userID, k -> new ArrayList<>()).add(msg);
+        messages(userID).add(msg);
     }
 
     // ---- not in the SDK: the stand-in's controls, with which a run or a test plays the peer ----
@@ -91,7 +90,7 @@ public class V2TIMMessageManager {
         V2TIMMessageReceipt receipt = new V2TIMMessageReceipt();
         receipt.userID = fromUserID;
         receipt.timestamp = System.currentTimeMillis() / 1000;
-        for (V2TIMMessage msg : conversations.getOrDefault(fromUserID, Collections.emptyList())) {
+        for (V2TIMMessage msg : messages(fromUserID)) {
             msg.peerRead |= msg.self;
         }
         for (V2TIMAdvancedMsgListener listener : listeners) {
@@ -101,7 +100,7 @@ public class V2TIMMessageManager {
 
     /** Every message kept for the peer, oldest first. */
     public List<V2TIMMessage> messages(String userID) {
-        return new ArrayList<>(conversations.getOrDefault(userID, Collections.emptyList()));
+        return conversations.computeIfAbsent(userID, k -> new ArrayList<>());
     }
 
     /** Forgets all messages and listeners, as a fresh install would. */

@@ -10,16 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.Serializable;
 import java.util.TreeSet;
 
-/** 从聊天页打开的简单页面：标题与打开时传入的参数 */
+/** 从聊天页打开的简单页面：页面名与打开时传入的参数 */
 public class BaseInfoActivity extends AppCompatActivity {
 
     protected LinearLayout mLayout;
 
-    /**
-     * 打开页面；requestCode 不小于 0 时返回后回调 onActivityResult
-     *
-     * @param params 参数名与参数值交替
-     */
+    /** params: names and values in turn; requestCode -1 expects no result */
     protected static void start(Activity activity, Class<?> cls, int requestCode, Object... params) {
         Intent intent = new Intent(activity, cls);
         for (int i = 0; i < params.length; i += 2) {
@@ -34,7 +30,7 @@ public class BaseInfoActivity extends AppCompatActivity {
         mLayout = new LinearLayout(this);
         mLayout.setOrientation(LinearLayout.VERTICAL);
         mLayout.setPadding(40, 40, 40, 40);
-        StringBuilder text = new StringBuilder(getTitle());
+        StringBuilder text = new StringBuilder(getClass().getSimpleName());
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             for (String key : new TreeSet<>(extras.keySet())) {

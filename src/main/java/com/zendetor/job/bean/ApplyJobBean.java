@@ -1,6 +1,5 @@
 package com.zendetor.job.bean;
 
-/** 投递结果 */
 public class ApplyJobBean {
     private int id;
 

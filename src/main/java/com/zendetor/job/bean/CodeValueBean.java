@@ -1,6 +1,5 @@
 package com.zendetor.job.bean;
 
-/** 选择项：编码与显示值 */
 public class CodeValueBean {
     private final String code;
     private final String value;

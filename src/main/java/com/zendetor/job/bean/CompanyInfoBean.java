@@ -1,6 +1,5 @@
 package com.zendetor.job.bean;
 
-/** 公司信息 */
 public class CompanyInfoBean {
     private String address;
     private int sms_count;

@@ -1,6 +1,5 @@
 package com.zendetor.job.bean;
 
-/** 系统配置 */
 public class ConfigBean {
     private Boolean system_im_top_banner_enable;
     private String system_im_top_banner_content;

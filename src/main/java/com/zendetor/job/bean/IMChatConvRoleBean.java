@@ -1,6 +1,5 @@
 package com.zendetor.job.bean;
 
-/** 聊天权益 */
 public class IMChatConvRoleBean {
     private int code;
     private String reason;

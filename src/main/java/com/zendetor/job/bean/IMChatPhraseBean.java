@@ -2,7 +2,6 @@ package com.zendetor.job.bean;
 
 import java.util.List;
 
-/** 常用语：公司/个人的聊天语与招呼语 */
 public class IMChatPhraseBean {
     private List<ChatPhraseBean> COMPANY_CHAT;
     private List<ChatPhraseBean> USER_CHAT;

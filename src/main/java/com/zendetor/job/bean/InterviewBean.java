@@ -1,6 +1,5 @@
 package com.zendetor.job.bean;
 
-/** 面试邀请 */
 public class InterviewBean {
     private int id;
     private int info_id;

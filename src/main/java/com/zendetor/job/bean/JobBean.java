@@ -2,7 +2,6 @@ package com.zendetor.job.bean;
 
 import java.util.List;
 
-/** 职位列表 */
 public class JobBean {
     private List<Items> items;
 

@@ -1,6 +1,5 @@
 package com.zendetor.job.bean;
 
-/** 登录信息 */
 public class LoginBean {
     private int id;
     private String token;

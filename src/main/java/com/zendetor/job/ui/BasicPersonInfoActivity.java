@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 基本信息（简历状态） */
 public class BasicPersonInfoActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int type, int requestCode) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 职位详情 */
 public class JobDetailActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int jobId, int requestCode) {

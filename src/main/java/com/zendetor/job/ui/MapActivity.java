@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 地图位置详情 */
 public class MapActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int jobId, int companyId, String name, String address, double lat, double lng) {

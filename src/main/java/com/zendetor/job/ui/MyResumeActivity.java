@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 我的简历 */
 public class MyResumeActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int type) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 实名认证 */
 public class RealNameAuthActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int requestCode) {

@@ -13,11 +13,9 @@ import com.zendetor.job.widget.popup.*;
 import java.util.*;
 import java.util.function.IntConsumer;
 
-/** 弹窗 */
 public enum DialogUtils {
     INSTANCE;
 
-    /** 面试邀请填写完成 */
     public interface OnInterviewInviteListener {
         void onInvite(String detailAddress, String mobile, String remark);
     }

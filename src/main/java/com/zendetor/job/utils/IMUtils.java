@@ -8,7 +8,6 @@ import com.zendetor.job.bean.IMChatConvBean;
 
 import java.util.List;
 
-/** 即时通讯 */
 public class IMUtils {
 
     private static final String KEFU_PREFIX = "kefu_"; // 客服账号前缀

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.*;
 import com.zendetor.job.R;
 
-/** 主题色 */
 public class MyThemeUtils {
 
     private static int themeColor() {

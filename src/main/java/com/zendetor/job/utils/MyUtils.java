@@ -11,7 +11,6 @@ public class MyUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
-    /** 打开拨号页 */
     public static void callPhone(Activity activity, String phone) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }

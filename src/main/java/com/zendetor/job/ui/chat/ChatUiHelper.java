@@ -9,19 +9,16 @@ import com.blankj.utilcode.util.KeyboardUtils;
 /** 聊天工具栏：键盘、加号面板与常用语面板的切换 */
 public class ChatUiHelper {
 
-    private Activity mActivity;
     private EditText mEditText;
     private View mBottomLayout;
     private View mAddLayout;
     private View mPhraseLayout;
 
     public static ChatUiHelper with(Activity activity) {
-        ChatUiHelper helper = new ChatUiHelper();
-        helper.mActivity = activity;
-        return helper;
+        return new ChatUiHelper();
     }
 
-    /** 消息列表区域，面板切换时不需调整 */
+    /** 消息列表区域：面板在其下方，切换时无需调整 */
     public ChatUiHelper bindContentLayout(View contentLayout) {
         return this;
     }
@@ -84,6 +81,6 @@ public class ChatUiHelper {
     }
 
     public void hideSoftInput() {
-        KeyboardUtils.hideSoftInput(mActivity);
+        KeyboardUtils.hideSoftInput(mEditText);
     }
 }

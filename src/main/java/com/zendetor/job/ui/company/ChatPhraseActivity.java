@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 常用语管理 */
 public class ChatPhraseActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int requestCode) {

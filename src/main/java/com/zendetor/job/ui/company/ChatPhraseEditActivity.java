@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 添加常用语 */
 public class ChatPhraseEditActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int requestCode) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 简历详情（公司查看） */
 public class CompanyResumeDetailActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, String resumeId, String imUserId, int type, int requestCode) {

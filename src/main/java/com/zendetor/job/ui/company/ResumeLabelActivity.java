@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 简历标签管理 */
 public class ResumeLabelActivity extends BaseInfoActivity {
 
     public static void skipTo(Activity activity, int requestCode) {

@@ -30,12 +30,10 @@ public class ChatAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewHolder> 
     protected void convert(BaseViewHolder holder, V2TIMMessage msg) {
         boolean self = msg.isSelf();
         ((LinearLayout) holder.itemView).setGravity((self ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
-        ImageView avatar = holder.getView(R.id.iv_avatar);
-        avatar.setVisibility(self ? View.GONE : View.VISIBLE);
+        holder.setGone(R.id.iv_avatar, self).setGone(R.id.tv_read, !self).setText(R.id.tv_read, msg.isPeerRead() ? "已读" : "未读");
         if (!self) {
-            Glide.with(avatar).load(mToImUserAvatar).into(avatar);
+            Glide.with(holder.itemView).load(mToImUserAvatar).into((ImageView) holder.getView(R.id.iv_avatar));
         }
-        holder.setGone(R.id.tv_read, !self).setText(R.id.tv_read, msg.isPeerRead() ? "已读" : "未读");
         View content = holder.getView(R.id.chat_item_layout_content);
         content.setOnClickListener(null);
         Button button = holder.getView(R.id.btn_card);
@@ -47,50 +45,45 @@ public class ChatAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewHolder> 
         }
         String jobTitle = item.getJobInfo() == null ? "" : item.getJobInfo().getTitle();
         IMChatConvBean.InterviewLogBean interview = item.getInterviewLog();
+        ChatItemChildListener l = mChatItemChildListener;
         String text;
         switch (String.valueOf(item.getType())) {
             case "JOB":
                 text = "[职位] " + jobTitle;
-                content.setOnClickListener(v -> mChatItemChildListener.onSkipJobDetailsListener(item, holder.getAdapterPosition()));
+                content.setOnClickListener(v -> l.onSkipJobDetailsListener(item, holder.getAdapterPosition()));
                 break;
             case "INVITE_APPLY":
                 text = "[邀请投递] " + jobTitle;
-                showButton(button, self, item.isReceiveInvitation(), "发送简历", "已发送",
-                        v -> mChatItemChildListener.onReceiveResumeSendListener(item, holder.getAdapterPosition()));
+                showButton(button, self, item.isReceiveInvitation() ? "已发送" : "发送简历", item.isReceiveInvitation(),
+                        v -> l.onReceiveResumeSendListener(item, holder.getAdapterPosition()));
                 break;
             case "APPLY_JOB":
-                text = "[简历] " + (item.getResume() == null ? "" : item.getResume().getName()) + " 投递 " + jobTitle;
-                content.setOnClickListener(v -> mChatItemChildListener.onSkipResumeDetailsListener(item, holder.getAdapterPosition()));
+                text = "[简历] " + (item.getResume() == null ? "" : item.getResume().getName()) + " " + jobTitle;
+                content.setOnClickListener(v -> l.onSkipResumeDetailsListener(item, holder.getAdapterPosition()));
                 break;
             case "INVITE_INTERVIEW":
                 text = "[面试邀请] " + interview.getDate() + " " + interview.getAddress();
-                showButton(button, self, item.isReceiveInvitation(), "接受", "已接受",
-                        v -> mChatItemChildListener.onReceiveInvitationListener(item, holder.getAdapterPosition()));
+                showButton(button, self, item.isReceiveInvitation() ? "已接受" : "接受", item.isReceiveInvitation(),
+                        v -> l.onReceiveInvitationListener(item, holder.getAdapterPosition()));
                 break;
             case "CONFIRM_INTERVIEW":
                 text = "[已接受面试] " + interview.getDate() + " " + interview.getAddress();
                 break;
             case "LOCATION":
                 text = "[位置] " + item.getName() + "\n" + item.getAddress();
-                content.setOnClickListener(v -> mChatItemChildListener.onSkipLocationDetailListener(item, holder.getAdapterPosition()));
+                content.setOnClickListener(v -> l.onSkipLocationDetailListener(item, holder.getAdapterPosition()));
                 break;
-            case "VIDEO_CALL":
+            default: // VIDEO_CALL
                 text = "[视频通话]";
-                break;
-            default:
-                text = "[暂不支持的消息]";
                 break;
         }
         holder.setText(R.id.tv_msg_text, text);
     }
 
-    /** 对方发来的邀请卡片带操作按钮；已处理的卡片按钮置灰 */
-    private void showButton(Button button, boolean self, boolean handled, String text, String handledText, View.OnClickListener listener) {
-        if (self) {
-            return;
-        }
-        button.setVisibility(View.VISIBLE);
-        button.setText(handled ? handledText : text);
+    /** 对方发来的邀请卡片带操作按钮，已处理的置灰 */
+    private void showButton(Button button, boolean self, String text, boolean handled, View.OnClickListener listener) {
+        button.setVisibility(self ? View.GONE : View.VISIBLE);
+        button.setText(text);
         button.setEnabled(!handled);
         button.setOnClickListener(listener);
     }

@@ -2,7 +2,6 @@ package com.zendetor.job.ui.chat.adapter;
 
 import com.zendetor.job.bean.IMChatConvBean;
 
-/** 聊天卡片上的操作 */
 public interface ChatItemChildListener {
     void onReceiveResumeSendListener(IMChatConvBean item, int position);
 

@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zendetor.job.R;
 import com.zendetor.job.bean.IMChatPhraseBean;
 
-/** 聊天页底部常用语 */
 public class ChatPhraseBottomBinder extends QuickItemBinder<IMChatPhraseBean.ChatPhraseBean> {
 
     @Override

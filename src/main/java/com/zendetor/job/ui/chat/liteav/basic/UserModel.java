@@ -2,7 +2,6 @@ package com.zendetor.job.ui.chat.liteav.basic;
 
 import java.io.Serializable;
 
-/** 通话用户 */
 public class UserModel implements Serializable {
     public String userId;
     public String userName;
