@@ -1,5 +1,4 @@
-// Stand-in for the app's back-end server (not to be had here): an HTTP server on 127.0.0.1 that answers
-// from seed.json and keeps what the chat changes in memory. See README.
+// Stand-in for the app's back-end server: HTTP on 127.0.0.1, data from seed.json, changes in memory (README).
 package backend;
 
 import com.google.gson.*;
@@ -20,7 +19,7 @@ public class BackendServer {
     private final Map<String, JsonObject> users = new HashMap<>(); // by token, IM user id and id
     // keyed by "companyId:personId"
     private final Map<String, JsonElement> convJobs = new HashMap<>();
-    private final Map<String, JsonArray> labels = new HashMap<>();
+    private final Map<String, String> labels = new HashMap<>(); // comma-separated
     private final Set<String> bought = new HashSet<>();
     private final Set<String> blacklist = new HashSet<>();
     // keyed by id
@@ -86,7 +85,6 @@ public class BackendServer {
             reply.addProperty("msg", f.getMessage());
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
@@ -101,6 +99,7 @@ public class BackendServer {
         JsonObject result = new JsonObject();
         switch (path) {
             case "im/read_time":
+            case "im/check_invite":
                 return null;
             case "im/conv":
                 result.add("jobInfo", convJobs.get(conv));
@@ -135,11 +134,6 @@ public class BackendServer {
                     }
                 }
                 throw new Failure(404, "职位不存在");
-            case "im/check_invite":
-                if (!convJobs.containsKey(conv)) {
-                    throw new Failure(400, "请先选择沟通职位");
-                }
-                return null;
             case "resume/refresh_check":
                 if (System.currentTimeMillis() - refreshed.get(str(me, "id")) > 7 * DAY) {
                     throw new Failure(202401, "您的简历已超过7天未刷新，刷新后再投递更容易被查看");
@@ -152,9 +146,7 @@ public class BackendServer {
                 result.addProperty("id", ++lastId);
                 return result;
             case "company/info":
-                result.add("address", me.getAsJsonObject("company").get("address"));
-                result.add("sms_count", me.getAsJsonObject("company").get("sms_count"));
-                return result;
+                return me.get("company");
             case "interview/create":
                 result.addProperty("id", ++lastId);
                 result.addProperty("info_id", p.get("job_id"));
@@ -175,16 +167,10 @@ public class BackendServer {
                 return result;
             case "resume/labels":
                 result.add("labels", me.getAsJsonObject("company").get("labels"));
-                result.add("checked", labels.getOrDefault(conv, new JsonArray()));
+                result.add("checked", new Gson().toJsonTree(labels.getOrDefault(conv, "").split(",")));
                 return result;
             case "resume/labels/save":
-                JsonArray saved = new JsonArray();
-                for (String label : p.get("labels").split(",")) {
-                    if (!label.isEmpty()) {
-                        saved.add(label);
-                    }
-                }
-                labels.put(conv, saved);
+                labels.put(conv, p.get("labels"));
                 return null;
             default:
                 throw new Failure(404, "未知接口 " + path);

@@ -1,5 +1,4 @@
-// Stand-in for androidx.databinding:viewbinding (not served on Maven Central): the one interface
-// that bindings implement. See README.
+// Stand-in for androidx.databinding:viewbinding, not served (README).
 package androidx.viewbinding;
 
 import android.view.View;

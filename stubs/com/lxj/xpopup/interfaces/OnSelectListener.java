@@ -1,4 +1,4 @@
-// Stand-in for XPopup (not on Maven Central): called members only, on a PopupWindow. See README.
+// Stand-in for XPopup, on a PopupWindow (README).
 package com.lxj.xpopup.interfaces;
 
 public interface OnSelectListener {

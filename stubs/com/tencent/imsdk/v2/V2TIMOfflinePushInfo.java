@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (native, cloud-bound): same signatures, kept in memory. See README.
+// Stand-in for the Tencent IM SDK, kept in memory (README).
 package com.tencent.imsdk.v2;
 
 public class V2TIMOfflinePushInfo {

@@ -1,9 +1,6 @@
 package com.zendetor.job.bean;
 
-/**
- * 聊天会话信息，也是自定义消息（卡片）的内容：type 为 JOB、INVITE_APPLY、APPLY_JOB、
- * INVITE_INTERVIEW、CONFIRM_INTERVIEW、LOCATION、VIDEO_CALL
- */
+/** 聊天会话信息，也是自定义消息（卡片）的内容，type 为卡片类型 */
 public class IMChatConvBean {
     private String type;
     private long msgNum; // 卡片序列号

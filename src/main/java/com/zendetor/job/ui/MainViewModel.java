@@ -8,7 +8,6 @@ import com.google.gson.*;
 import com.zendetor.job.base.*;
 import com.zendetor.job.bean.*;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.*;
 import java.util.function.Consumer;
@@ -48,9 +47,7 @@ public class MainViewModel extends ViewModel {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject body = response.body();
-                if (body == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
-                } else if (body.get("code").getAsInt() == 200) {
+                if (body.get("code").getAsInt() == 200) {
                     out.accept(new Resource<>(new Gson().fromJson(body.get("data"), type), null, null, null));
                 } else {
                     out.accept(new Resource<>(null, body.get("code").getAsString(), body.get("msg").getAsString(), null));

@@ -48,36 +48,37 @@ public enum DialogUtils {
 
     /** 面试邀请：地址预填公司地址，另填联系电话与备注 */
     public void showInterviewInvitePopup(Activity activity, String jobTitle, String address, int smsCount, OnInterviewInviteListener listener) {
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView info = new TextView(activity);
-        info.setText("面试职位：" + jobTitle + "\n剩余短信：" + smsCount);
-        EditText addressView = editText(layout, "面试地址");
+        LinearLayout form = form(activity);
+        EditText addressView = editText(form, "面试地址");
         addressView.setText(address);
-        EditText mobileView = editText(layout, "联系电话");
-        EditText remarkView = editText(layout, "备注");
-        layout.addView(info, 0);
-        new AlertDialog.Builder(activity).setTitle("面试邀请").setView(layout)
+        EditText mobileView = editText(form, "联系电话");
+        EditText remarkView = editText(form, "备注");
+        new AlertDialog.Builder(activity).setTitle("面试邀请").setMessage("面试职位：" + jobTitle + "\n剩余短信：" + smsCount).setView(form)
                 .setPositiveButton("发送邀请", (dialog, which) -> listener.onInvite(addressView.getText().toString(),
                         mobileView.getText().toString(), remarkView.getText().toString()))
                 .setNegativeButton("取消", null).show();
     }
 
-    private EditText editText(LinearLayout parent, String hint) {
-        EditText editText = new EditText(parent.getContext());
+    private LinearLayout form(Context context) {
+        LinearLayout form = new LinearLayout(context);
+        form.setOrientation(LinearLayout.VERTICAL);
+        return form;
+    }
+
+    private EditText editText(LinearLayout form, String hint) {
+        EditText editText = new EditText(form.getContext());
         editText.setHint(hint);
-        parent.addView(editText);
+        form.addView(editText);
         return editText;
     }
 
     public void showBlacklistAddDialog(Context context, String name, OnBlackListAddListener listener) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout form = form(context);
         CheckBox checkBox = new CheckBox(context);
         checkBox.setText("同时屏蔽其投递");
-        layout.addView(checkBox);
-        EditText reason = editText(layout, "拉黑原因（选填）");
-        new AlertDialog.Builder(context).setTitle("将 " + name + " 加入黑名单").setView(layout)
+        form.addView(checkBox);
+        EditText reason = editText(form, "拉黑原因（选填）");
+        new AlertDialog.Builder(context).setTitle("将 " + name + " 加入黑名单").setView(form)
                 .setPositiveButton("确定", (dialog, which) -> listener.onBlackInfo(checkBox.isChecked(), reason.getText().toString()))
                 .setNegativeButton("取消", null).show();
     }

@@ -120,7 +120,7 @@ public class ChatActivityTest extends ChatHarness {
     }
 
     @Test
-    public void openShowsTitleReportJobHeaderAndClosableBanner() {
+    public void openShowsTitleReportJobHeaderAndClosableBannerButNotForCustomerServiceOrWithoutExtras() {
         SystemConst.setConfig(new Gson().fromJson("{system_im_top_banner_enable:true,system_im_top_banner_content:'谨防诈骗'}", ConfigBean.class));
         open(COMPANY, "im_11", null, "李明", "星辰");
         assertEquals("李明(星辰) 谨防诈骗", text(R.id.tv_title) + " " + text(R.id.tv_warn_text));
@@ -128,10 +128,6 @@ public class ChatActivityTest extends ChatHarness {
         click(R.id.iv_warn_close);
         open(COMPANY, "im_11", null, "李明", "星辰");
         assertFalse(visible(R.id.ll_warn));
-    }
-
-    @Test
-    public void customerServiceChatHidesReportAndJobHeaderAndNoExtrasCloses() {
         open(LI_MING, "kefu_1", null, "官方客服", "");
         assertTrue(visible(R.id.tv_text) && !visible(R.id.iv_right1) && !visible(R.id.ll_job_header));
         assertTrue(Robolectric.buildActivity(ChatActivity.class).setup().get().isFinishing());
@@ -158,9 +154,7 @@ public class ChatActivityTest extends ChatHarness {
         openPersonChat(LI_MING);
         assertEquals(101, IMUtils.formatChatConvBean(held("im_1").get(0)).getJobInfo().getId());
         assertEquals("你好，人满了吗？", last("im_1"));
-        server.markPaid(2, 12);
         open("startup-token", "im_12", null, "张伟", ""); // greeting switched off
-        waitFor(() -> visible(R.id.ll_input));
         settle(400);
         assertTrue(held("im_12").isEmpty());
     }

@@ -17,14 +17,11 @@ public class ChatStart extends ChatHarness {
             open("company-token", "im_11", null, "李明", "");
         }
         settle(1000);
-        StringBuilder out = new StringBuilder("标题：" + text(R.id.tv_title) + "\n职位：" + text(R.id.tv_job_title) + " [" + text(R.id.btn_change_job) + "]\n底部：");
-        out.append(visible(R.id.ll_input) ? "输入框" : visible(R.id.cl_buy) ? text(R.id.tv_buy_content) + " [" + text(R.id.btn_buy) + "]"
-                : text(R.id.tv_role_content) + " [联系客服]");
+        System.out.println("标题：" + text(R.id.tv_title) + "\n职位：" + text(R.id.tv_job_title) + "\n底部：" + (visible(R.id.ll_input) ? "输入框"
+                : visible(R.id.cl_buy) ? text(R.id.tv_buy_content) + " [" + text(R.id.btn_buy) + "]" : text(R.id.tv_role_content)));
         for (int i = 0; i < held(activity.mToImUserId).size(); i++) {
             TextView read = row(i).findViewById(R.id.tv_read);
-            out.append("\n").append(read.isShown() ? "我：" : "对方：").append(((TextView) row(i).findViewById(R.id.tv_msg_text)).getText())
-                    .append(read.isShown() ? "（" + read.getText() + "）" : "");
+            System.out.println((read.isShown() ? "我（" + read.getText() + "）：" : "对方：") + ((TextView) row(i).findViewById(R.id.tv_msg_text)).getText());
         }
-        System.out.println(out);
     }
 }
