@@ -36,7 +36,7 @@ public class XPopup {
             return this;
         }
 
-        /** A list of items, each with its icon; a tap closes the list and reports the item. */
+        /** Items with icons; a tap closes the list and reports the item. */
         public BasePopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
             return asCustom(new BasePopupView(context) {
                 @Override

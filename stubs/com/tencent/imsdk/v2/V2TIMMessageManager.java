@@ -75,9 +75,9 @@ public class V2TIMMessageManager {
         messages(userID).add(msg);
     }
 
-    // ---- not in the SDK: the stand-in's controls, with which a run or a test plays the peer ----
+    // ---- not in the SDK: how a run or a test plays the peer ----
 
-    /** The peer fromUserID sends msg (made with createTextMessage or createCustomMessage). */
+    /** The peer sends msg (made with createTextMessage or createCustomMessage). */
     public void receiveMessage(String fromUserID, V2TIMMessage msg) {
         store(fromUserID, msg, false);
         for (V2TIMAdvancedMsgListener listener : listeners) {
@@ -103,7 +103,7 @@ public class V2TIMMessageManager {
         return conversations.computeIfAbsent(userID, k -> new ArrayList<>());
     }
 
-    /** Forgets all messages and listeners, as a fresh install would. */
+    /** Forgets all messages and listeners. */
     public void reset() {
         conversations.clear();
         listeners.clear();

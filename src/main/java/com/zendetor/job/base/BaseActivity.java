@@ -25,7 +25,7 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
         Class<VM> vmClass = (Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         mViewModel = new ViewModelProvider(this).get(vmClass);
         initData(savedInstanceState);
-        // initData may close the screen (bad extras); its listeners then have nothing to act on
+        // initData closes the screen on bad extras
         if (!isFinishing()) {
             setListener();
         }

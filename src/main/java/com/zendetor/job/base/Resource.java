@@ -1,6 +1,6 @@
 package com.zendetor.job.base;
 
-/** 接口结果：数据，或业务失败（code、msg），或网络错误 */
+/** 接口结果：数据、业务失败或网络错误 */
 public class Resource<T> {
     private final T data;
     private final String code;

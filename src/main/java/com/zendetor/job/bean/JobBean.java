@@ -9,16 +9,7 @@ public class JobBean {
         return items;
     }
 
-    public static class Items {
-        private int id;
-        private String title;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    /** 职位列表项，与聊天中的职位信息同形 */
+    public static class Items extends IMChatConvBean.JobInfoBean {
     }
 }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendetor.job.R;
 
+/** activity_chat.xml 及其 include 的绑定，按生成代码的写法 */
 public final class ActivityChatBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LayoutChatTitleBinding titleChat;
@@ -67,5 +68,162 @@ public final class ActivityChatBinding implements ViewBinding {
 
     public static ActivityChatBinding bind(View rootView) {
         return new ActivityChatBinding((LinearLayout) rootView);
+    }
+
+    public static final class LayoutChatTitleBinding implements ViewBinding {
+        private final LinearLayout rootView;
+        public final ImageView ivLeft;
+        public final TextView tvTitle;
+        public final ImageView ivRight1;
+        public final LayoutTitleTextBinding tvText;
+
+        private LayoutChatTitleBinding(LinearLayout rootView) {
+            this.rootView = rootView;
+            ivLeft = rootView.findViewById(R.id.iv_left);
+            tvTitle = rootView.findViewById(R.id.tv_title);
+            ivRight1 = rootView.findViewById(R.id.iv_right1);
+            tvText = LayoutTitleTextBinding.bind(rootView.findViewById(R.id.tv_text));
+        }
+
+        @Override
+        public LinearLayout getRoot() {
+            return rootView;
+        }
+
+        public static LayoutChatTitleBinding bind(View rootView) {
+            return new LayoutChatTitleBinding((LinearLayout) rootView);
+        }
+    }
+
+    public static final class LayoutTitleTextBinding implements ViewBinding {
+        private final TextView rootView;
+
+        private LayoutTitleTextBinding(TextView rootView) {
+            this.rootView = rootView;
+        }
+
+        @Override
+        public TextView getRoot() {
+            return rootView;
+        }
+
+        public static LayoutTitleTextBinding bind(View rootView) {
+            return new LayoutTitleTextBinding((TextView) rootView);
+        }
+    }
+
+    public static final class LayoutChatAddCompanyBinding implements ViewBinding {
+        private final LinearLayout rootView;
+        public final TextView llSendCv;
+        public final TextView llSendInviteInterview;
+        public final TextView llSendLocation;
+        public final TextView llTagNote;
+        public final TextView llSendBlack;
+        public final TextView llSendVideoCall;
+
+        private LayoutChatAddCompanyBinding(LinearLayout rootView) {
+            this.rootView = rootView;
+            llSendCv = rootView.findViewById(R.id.ll_send_cv);
+            llSendInviteInterview = rootView.findViewById(R.id.ll_send_invite_interview);
+            llSendLocation = rootView.findViewById(R.id.ll_send_location);
+            llTagNote = rootView.findViewById(R.id.ll_tag_note);
+            llSendBlack = rootView.findViewById(R.id.ll_send_black);
+            llSendVideoCall = rootView.findViewById(R.id.ll_send_video_call);
+        }
+
+        @Override
+        public LinearLayout getRoot() {
+            return rootView;
+        }
+
+        public static LayoutChatAddCompanyBinding bind(View rootView) {
+            return new LayoutChatAddCompanyBinding((LinearLayout) rootView);
+        }
+    }
+
+    public static final class LayoutChatAddPersonalBinding implements ViewBinding {
+        private final LinearLayout rootView;
+        public final TextView llSendCv;
+
+        private LayoutChatAddPersonalBinding(LinearLayout rootView) {
+            this.rootView = rootView;
+            llSendCv = rootView.findViewById(R.id.ll_send_cv);
+        }
+
+        @Override
+        public LinearLayout getRoot() {
+            return rootView;
+        }
+
+        public static LayoutChatAddPersonalBinding bind(View rootView) {
+            return new LayoutChatAddPersonalBinding((LinearLayout) rootView);
+        }
+    }
+
+    public static final class LayoutChatPhraseBinding implements ViewBinding {
+        private final LinearLayout rootView;
+        public final TextView btnAdd;
+        public final TextView btnManage;
+        public final RecyclerView rvList;
+        public final LinearLayout llOpt;
+
+        private LayoutChatPhraseBinding(LinearLayout rootView) {
+            this.rootView = rootView;
+            btnAdd = rootView.findViewById(R.id.btn_add);
+            btnManage = rootView.findViewById(R.id.btn_manage);
+            rvList = rootView.findViewById(R.id.rv_list);
+            llOpt = rootView.findViewById(R.id.ll_opt);
+        }
+
+        @Override
+        public LinearLayout getRoot() {
+            return rootView;
+        }
+
+        public static LayoutChatPhraseBinding bind(View rootView) {
+            return new LayoutChatPhraseBinding((LinearLayout) rootView);
+        }
+    }
+
+    public static final class LayoutChatBuyBinding implements ViewBinding {
+        private final LinearLayout rootView;
+        public final TextView tvBuyContent;
+        public final Button btnBuy;
+
+        private LayoutChatBuyBinding(LinearLayout rootView) {
+            this.rootView = rootView;
+            tvBuyContent = rootView.findViewById(R.id.tv_buy_content);
+            btnBuy = rootView.findViewById(R.id.btn_buy);
+        }
+
+        @Override
+        public LinearLayout getRoot() {
+            return rootView;
+        }
+
+        public static LayoutChatBuyBinding bind(View rootView) {
+            return new LayoutChatBuyBinding((LinearLayout) rootView);
+        }
+    }
+
+    public static final class LayoutChatRoleBinding implements ViewBinding {
+        private final LinearLayout rootView;
+        public final TextView tvRoleContent;
+        public final Button btnRoleCall;
+
+        private LayoutChatRoleBinding(LinearLayout rootView) {
+            this.rootView = rootView;
+            tvRoleContent = rootView.findViewById(R.id.tv_role_content);
+            btnRoleCall = rootView.findViewById(R.id.btn_role_call);
+        }
+
+        @Override
+        public LinearLayout getRoot() {
+            return rootView;
+        }
+
+        public static LayoutChatRoleBinding bind(View rootView) {
+            return new LayoutChatRoleBinding((LinearLayout) rootView);
+        }
     }
 }

@@ -7,11 +7,8 @@ import android.widget.*;
 
 import com.zendetor.job.base.BaseInfoActivity;
 
-/** 选择位置：此处没有地图，在起始位置填写地点名称与地址后确定，返回 lat、lng、title、address */
+/** 选择位置（无地图）：填写名称与地址，返回 lat、lng、title、address */
 public class MapLocationSelectActivity extends BaseInfoActivity {
-
-    private static final double DEFAULT_LAT = 39.908823;
-    private static final double DEFAULT_LNG = 116.39747;
 
     public static void skipTo(Activity activity, int type, double lat, double lng, String keyword, int requestCode) {
         start(activity, MapLocationSelectActivity.class, requestCode, "type", type, "lat", lat, "lng", lng, "keyword", keyword);
@@ -24,8 +21,8 @@ public class MapLocationSelectActivity extends BaseInfoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        double lat = getIntent().getDoubleExtra("lat", DEFAULT_LAT);
-        double lng = getIntent().getDoubleExtra("lng", DEFAULT_LNG);
+        double lat = getIntent().getDoubleExtra("lat", 39.908823); // 未给出时：北京
+        double lng = getIntent().getDoubleExtra("lng", 116.39747);
         TextView position = new TextView(this);
         position.setText("位置：" + lat + ", " + lng);
         EditText title = new EditText(this);

@@ -46,7 +46,7 @@ public enum DialogUtils {
                 }).show();
     }
 
-    /** 面试邀请：地址预填公司地址，另填联系电话与备注 */
+    /** 面试邀请：地址预填公司地址 */
     public void showInterviewInvitePopup(Activity activity, String jobTitle, String address, int smsCount, OnInterviewInviteListener listener) {
         LinearLayout form = form(activity);
         EditText addressView = editText(form, "面试地址");
@@ -83,7 +83,7 @@ public enum DialogUtils {
                 .setNegativeButton("取消", null).show();
     }
 
-    /** 简历标签：读取公司标签与该简历已有标签，勾选后保存 */
+    /** 简历标签：读取、勾选、保存 */
     public void showResumeLabelsPopup(Activity activity, String resumeId, String name, DialogInterface.OnDismissListener onDismiss,
                                       boolean showManage, OnResumeLabelsListener listener) {
         MainViewModel.<JsonObject>request(JsonObject.class, resource -> resource.handler(data -> {

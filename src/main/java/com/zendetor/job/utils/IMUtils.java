@@ -10,9 +10,6 @@ import java.util.List;
 
 public class IMUtils {
 
-    private static final String KEFU_PREFIX = "kefu_"; // 客服账号前缀
-    private static final int PAGE_SIZE = 20;
-
     /** 自定义消息的卡片内容：优先本地数据（含已处理标记）；文本消息为 null */
     public static IMChatConvBean formatChatConvBean(V2TIMMessage msg) {
         if (msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
@@ -25,13 +22,14 @@ public class IMUtils {
         return GsonUtils.fromJson(json, IMChatConvBean.class);
     }
 
+    /** 客服账号以 kefu_ 开头 */
     public static boolean isKefu(String imUserId) {
-        return imUserId != null && imUserId.startsWith(KEFU_PREFIX);
+        return imUserId != null && imUserId.startsWith("kefu_");
     }
 
-    /** 一页历史消息，lastMsg 之前，最新的在前；lastMsg 为 null 时从最新开始 */
+    /** 一页 20 条历史消息，lastMsg 之前（null 为最新），最新的在前 */
     public static void getMessageList(String imUserId, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(imUserId, PAGE_SIZE, lastMsg, callback);
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(imUserId, 20, lastMsg, callback);
     }
 
     public static void setMessageListener(V2TIMAdvancedMsgListener listener) {

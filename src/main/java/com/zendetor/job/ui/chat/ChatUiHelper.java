@@ -53,7 +53,7 @@ public class ChatUiHelper {
         return this;
     }
 
-    /** 面板已打开则收起并弹出键盘，否则收起键盘并只显示该面板 */
+    /** 面板开着则收起（弹出键盘），否则只显示该面板 */
     private void togglePanel(View panel) {
         if (mBottomLayout.getVisibility() == View.VISIBLE && panel.getVisibility() == View.VISIBLE) {
             hideBottomLayout(true);

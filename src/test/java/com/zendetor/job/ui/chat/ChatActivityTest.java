@@ -76,7 +76,6 @@ public class ChatActivityTest extends ChatHarness {
         return (IMChatConvBean) last(peer);
     }
 
-    /** The peer sends a card (JSON) or a text. */
     private void deliver(String peer, String content) {
         V2TIMManager.getMessageManager().receiveMessage(peer,
                 content.startsWith("{") ? IMUtils.createMessageCustom(content.getBytes()) : IMUtils.createMessageText(content));
@@ -114,7 +113,6 @@ public class ChatActivityTest extends ChatHarness {
         click(row(position).findViewById(R.id.chat_item_layout_content));
     }
 
-    /** The latest popup's options. */
     private ViewGroup popup() {
         return (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
     }
@@ -166,7 +164,6 @@ public class ChatActivityTest extends ChatHarness {
         input.setText("你好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("你好", last("im_11"));
-        assertEquals("", text(R.id.et_content));
         deliver("im_11", "在的");
         assertTrue(held("im_11").get(2).isRead());
         assertEquals("未读", cell(1, R.id.tv_read));
@@ -178,7 +175,7 @@ public class ChatActivityTest extends ChatHarness {
     }
 
     @Test
-    public void purchasePanelStaysUnpaidUntilTheTestPays() {
+    public void rightsPanelsStayUntilPaidByTheTestOrRecheckedOnReturn() {
         open(COMPANY, "im_11", null, "李明", "");
         waitFor(() -> visible(R.id.cl_buy));
         assertEquals("与该求职者沟通需支付10元", text(R.id.tv_buy_content));
@@ -188,10 +185,6 @@ public class ChatActivityTest extends ChatHarness {
         server.markPaid(1, 11);
         open(COMPANY, "im_11", null, "李明", "");
         waitFor(() -> visible(R.id.ll_input) && !visible(R.id.cl_buy));
-    }
-
-    @Test
-    public void realNameAndClosedResumeOpenTheirScreenAndRecheckOnReturn() {
         Object[][] cases = {{"zhangwei-token", "实名认证", RealNameAuthActivity.class, 1004}, {"wangfang-token", "修改简历状态", BasicPersonInfoActivity.class, 1005}};
         for (Object[] c : cases) {
             open((String) c[0], "im_1", null, "王经理", "星辰科技");

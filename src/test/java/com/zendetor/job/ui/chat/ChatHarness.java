@@ -47,7 +47,7 @@ public abstract class ChatHarness {
         server.stop();
     }
 
-    /** Signs in with a seeded account's token, then ChatActivity.skipTo from a fragment; returns once the conversation data is in. */
+    /** Signs in, then ChatActivity.skipTo from a fragment; returns once the conversation data is in. */
     protected void open(String token, String peer, String jobId, String name, String company) {
         SystemConst.setLoginBean(new Gson().fromJson(server.account(token), LoginBean.class));
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);

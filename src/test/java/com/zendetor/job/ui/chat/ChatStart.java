@@ -6,7 +6,7 @@ import com.zendetor.job.R;
 
 import org.junit.Test;
 
-/** The start command (README): a seeded account's chat with a seeded peer, printed once it has loaded. */
+/** The start command (README). */
 public class ChatStart extends ChatHarness {
 
     @Test

@@ -11,7 +11,7 @@ import com.zendetor.job.R;
 import com.zendetor.job.bean.IMChatConvBean;
 import com.zendetor.job.utils.IMUtils;
 
-/** 聊天消息：自己的在右（已读/未读），对方的在左（头像）；自定义消息按类型展示为卡片 */
+/** 聊天消息：自己的在右，对方的在左；自定义消息按类型为卡片 */
 public class ChatAdapter extends BaseQuickAdapter<V2TIMMessage, BaseViewHolder> {
 
     private final String mToImUserAvatar;
