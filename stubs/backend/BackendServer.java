@@ -54,7 +54,7 @@ public class BackendServer {
         server.stop(0);
     }
 
-    /** The seeded account with this token, as a sign-in would return it. */
+    /** The seeded account, as a sign-in returns it. */
     public JsonObject account(String token) {
         return users.get(token);
     }

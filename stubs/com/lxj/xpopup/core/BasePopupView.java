@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 
 public class BasePopupView extends FrameLayout {
     public View atView;
-    public PopupPosition popupPosition; // null: below the anchor
+    public PopupPosition popupPosition; // null: below
     public boolean isCenterHorizontal;
     private PopupWindow window;
 

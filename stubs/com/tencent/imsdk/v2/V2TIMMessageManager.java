@@ -42,7 +42,7 @@ public class V2TIMMessageManager {
         return message.msgID;
     }
 
-    /** A page of up to count messages sent before lastMsg (all when null), newest first. */
+    /** Up to count messages before lastMsg (or the newest), newest first. */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         List<V2TIMMessage> all = messages(userID);
         int end = lastMsg == null ? all.size() : Math.max(all.indexOf(lastMsg), 0);

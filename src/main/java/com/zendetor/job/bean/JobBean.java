@@ -9,7 +9,7 @@ public class JobBean {
         return items;
     }
 
-    /** 职位列表项，与聊天中的职位信息同形 */
+    /** 与聊天中的职位信息同形 */
     public static class Items extends IMChatConvBean.JobInfoBean {
     }
 }

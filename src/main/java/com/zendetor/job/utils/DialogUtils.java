@@ -20,7 +20,7 @@ public enum DialogUtils {
         void onInvite(String detailAddress, String mobile, String remark);
     }
 
-    /** 单选列表，选中即关闭并回调位置 */
+    /** 选中即关闭并回调位置 */
     public void showCustomSingleSelectPopup(Context context, String title, List<CodeValueBean> list, int checkedPosition, IntConsumer listener) {
         String[] items = new String[list.size()];
         for (int i = 0; i < items.length; i++) {

@@ -5,7 +5,7 @@ import java.util.*;
 
 public class FormatDateUtils {
 
-    /** 解析接口时间 yyyy-MM-dd HH:mm:ss，无法解析时为 null */
+    /** 接口时间 yyyy-MM-dd HH:mm:ss，无法解析为 null */
     public static Date getDate(String date) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date);

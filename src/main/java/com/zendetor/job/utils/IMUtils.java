@@ -10,7 +10,7 @@ import java.util.List;
 
 public class IMUtils {
 
-    /** 自定义消息的卡片内容：优先本地数据（含已处理标记）；文本消息为 null */
+    /** 卡片内容：优先本地数据（含已处理标记）；文本为 null */
     public static IMChatConvBean formatChatConvBean(V2TIMMessage msg) {
         if (msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             return null;

@@ -18,12 +18,12 @@ public class MyThemeUtils {
         textView.setTextColor(themeColor());
     }
 
-    /** 形状背景填充主题色，alpha 为 0~1 */
+    /** alpha 为 0~1 */
     public static void setShapeColorAndAlpha(Drawable drawable, float alpha) {
         ((GradientDrawable) drawable.mutate()).setColor(ColorUtils.setAlphaComponent(themeColor(), alpha));
     }
 
-    /** 形状背景描边主题色，width 单位 dp */
+    /** width 单位 dp */
     public static void setShapeStrokeColor(Drawable drawable, int width) {
         ((GradientDrawable) drawable.mutate()).setStroke(SizeUtils.dp2px(width), themeColor());
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
-/** 聊天工具栏：键盘、加号面板与常用语面板的切换 */
+/** 聊天工具栏：键盘与面板的切换 */
 public class ChatUiHelper {
 
     private EditText mEditText;
@@ -18,7 +18,7 @@ public class ChatUiHelper {
         return new ChatUiHelper();
     }
 
-    /** 消息列表区域：面板在其下方，切换时无需调整 */
+    /** 列表区域无需调整 */
     public ChatUiHelper bindContentLayout(View contentLayout) {
         return this;
     }

@@ -6,7 +6,7 @@ import android.widget.*;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-/** 长按消息：复制（仅设置了复制监听时）、删除 */
+/** 长按消息：复制（有监听时）、删除 */
 public class IMChatMessageOptPopup extends BasePopupView {
 
     private View.OnClickListener mCopyListener;

@@ -164,6 +164,7 @@ public class ChatActivityTest extends ChatHarness {
         input.setText("你好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("你好", last("im_11"));
+        assertEquals("", text(R.id.et_content));
         deliver("im_11", "在的");
         assertTrue(held("im_11").get(2).isRead());
         assertEquals("未读", cell(1, R.id.tv_read));
@@ -288,11 +289,11 @@ public class ChatActivityTest extends ChatHarness {
     public void cardTapsOpenJobAndResumeScreens() {
         openCompanyChat();
         deliver("im_11", "{type:'JOB',jobInfo:{id:101}}");
-        deliver("im_11", "{type:'APPLY_JOB',resume:{id:11}}");
+        deliver("im_11", "{type:'APPLY_JOB',resume:{id:12}}");
         tapCard(1);
         assertEquals(101, started(JobDetailActivity.class, -1).getIntExtra("job_id", 0));
         tapCard(2);
-        assertEquals("11", started(CompanyResumeDetailActivity.class, -1).getStringExtra("resume_id"));
+        assertEquals("12", started(CompanyResumeDetailActivity.class, -1).getStringExtra("resume_id"));
         openPersonChat(LI_MING);
         deliver("im_1", "{type:'APPLY_JOB',resume:{id:11}}");
         tapCard(2);
@@ -365,6 +366,7 @@ public class ChatActivityTest extends ChatHarness {
         click(popup().getChildAt(0));
         assertEquals(1, shown());
         assertEquals(1, held("im_11").size());
+        assertEquals(held("im_11").get(0).getTextElem().getText(), cell(0, R.id.tv_msg_text));
     }
 
     @Test
