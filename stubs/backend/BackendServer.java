@@ -1,4 +1,4 @@
-// Stand-in for the app's back-end server: HTTP on 127.0.0.1, data from seed.json, changes in memory (README).
+// Stand-in for the app's back end: HTTP on 127.0.0.1, data from seed.json, changes in memory (README).
 package backend;
 
 import com.google.gson.*;

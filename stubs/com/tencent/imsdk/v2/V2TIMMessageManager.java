@@ -77,7 +77,7 @@ public class V2TIMMessageManager {
 
     // ---- not in the SDK: how a run or a test plays the peer ----
 
-    /** The peer sends msg (made with createTextMessage or createCustomMessage). */
+    /** The peer sends msg (from createTextMessage or createCustomMessage). */
     public void receiveMessage(String fromUserID, V2TIMMessage msg) {
         store(fromUserID, msg, false);
         for (V2TIMAdvancedMsgListener listener : listeners) {
@@ -85,7 +85,7 @@ public class V2TIMMessageManager {
         }
     }
 
-    /** The peer fromUserID reads everything it was sent. */
+    /** The peer reads all it was sent. */
     public void sendReadReceipt(String fromUserID) {
         V2TIMMessageReceipt receipt = new V2TIMMessageReceipt();
         receipt.userID = fromUserID;

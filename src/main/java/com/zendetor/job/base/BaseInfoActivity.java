@@ -15,7 +15,7 @@ public class BaseInfoActivity extends AppCompatActivity {
 
     protected LinearLayout mLayout;
 
-    /** params: names and values in turn; requestCode -1 expects no result */
+    /** params: names and values in turn; requestCode -1: no result */
     protected static void start(Activity activity, Class<?> cls, int requestCode, Object... params) {
         Intent intent = new Intent(activity, cls);
         for (int i = 0; i < params.length; i += 2) {

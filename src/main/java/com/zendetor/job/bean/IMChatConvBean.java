@@ -241,7 +241,7 @@ public class IMChatConvBean {
         }
     }
 
-    /** 视频通话详情，无详情的 VIDEO_CALL 消息不展示 */
+    /** 视频通话详情 */
     public static class VideoCallBean {
     }
 }

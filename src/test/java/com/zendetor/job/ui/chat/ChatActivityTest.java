@@ -64,7 +64,7 @@ public class ChatActivityTest extends ChatHarness {
         return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
-    /** The last message held for the peer: its card, or its text. */
+    /** Last message held: its card, or its text. */
     private Object last(String peer) {
         int size = held(peer).size();
         IMChatConvBean card = IMUtils.formatChatConvBean(held(peer).get(size - 1));

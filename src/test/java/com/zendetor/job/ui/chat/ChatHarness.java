@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Back-end stand-in on a free port, empty IM stand-in, and the chat opened as the app opens it. */
+/** Back-end stand-in on a free port, empty IM stand-in, the chat opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ChatHarness {
     protected BackendServer server;

@@ -1,6 +1,9 @@
 package com.zendetor.job.ui.chat;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendetor.job.R;
 
@@ -19,9 +22,10 @@ public class ChatStart extends ChatHarness {
         settle(1000);
         System.out.println("标题：" + text(R.id.tv_title) + "\n职位：" + text(R.id.tv_job_title) + "\n底部：" + (visible(R.id.ll_input) ? "输入框"
                 : visible(R.id.cl_buy) ? text(R.id.tv_buy_content) + " [" + text(R.id.btn_buy) + "]" : text(R.id.tv_role_content)));
-        for (int i = 0; i < held(activity.mToImUserId).size(); i++) {
-            TextView read = row(i).findViewById(R.id.tv_read);
-            System.out.println((read.isShown() ? "我（" + read.getText() + "）：" : "对方：") + ((TextView) row(i).findViewById(R.id.tv_msg_text)).getText());
+        for (int i = 0; i < ((RecyclerView) view(R.id.rv_chat_list)).getAdapter().getItemCount(); i++) {
+            View row = row(i);
+            TextView read = row.findViewById(R.id.tv_read);
+            System.out.println((read.isShown() ? "我（" + read.getText() + "）：" : "对方：") + ((TextView) row.findViewById(R.id.tv_msg_text)).getText());
         }
     }
 }
