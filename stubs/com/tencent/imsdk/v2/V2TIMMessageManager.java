@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK, kept in memory (README).
+// Stand-in for the Tencent IM SDK, in memory (README).
 package com.tencent.imsdk.v2;
 
 import java.util.*;
@@ -37,6 +37,10 @@ public class V2TIMMessageManager {
 
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
                               V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
+        if (offline) {
+            callback.onError(-1, "offline");
+            return null;
+        }
         store(receiver, message, true);
         callback.onSuccess(message);
         return message.msgID;
@@ -77,7 +81,9 @@ public class V2TIMMessageManager {
 
     // ---- not in the SDK: how a run or a test plays the peer ----
 
-    /** The peer sends msg (from createTextMessage or createCustomMessage). */
+    public boolean offline; // sends fail while set
+
+    /** The peer sends msg, made by a create method. */
     public void receiveMessage(String fromUserID, V2TIMMessage msg) {
         store(fromUserID, msg, false);
         for (V2TIMAdvancedMsgListener listener : listeners) {
@@ -105,6 +111,7 @@ public class V2TIMMessageManager {
 
     /** Forgets all messages and listeners. */
     public void reset() {
+        offline = false;
         conversations.clear();
         listeners.clear();
     }

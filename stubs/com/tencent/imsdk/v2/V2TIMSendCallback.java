@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK, kept in memory (README).
+// Stand-in for the Tencent IM SDK, in memory (README).
 package com.tencent.imsdk.v2;
 
 public interface V2TIMSendCallback<T> extends V2TIMValueCallback<T> {

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendetor.job.R;
 
-/** activity_chat.xml 及其 include 的绑定，按生成代码的写法 */
 public final class ActivityChatBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LayoutChatTitleBinding titleChat;

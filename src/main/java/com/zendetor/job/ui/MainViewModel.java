@@ -27,7 +27,7 @@ public class MainViewModel extends ViewModel {
     private static Service sService;
     private static String sServiceUrl;
 
-    /** 请求后端（params 为名与值交替）：code 200 为成功，否则失败；结果在主线程交给 out */
+    /** params 为名与值交替；code 200 为成功；结果在主线程交给 out */
     public static <T> void request(Type type, Consumer<Resource<T>> out, String path, Object... params) {
         String url = SystemConst.getBaseUrl();
         if (!url.equals(sServiceUrl)) {

@@ -747,7 +747,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         // 基础聊天输入框点击发送
         ((ActivityChatBinding) binding).etContent.setOnEditorActionListener((v, actionId, event) -> {
             // Only the IME send action sends. The field is cleared after the text has been read.
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
+            if (actionId == EditorInfo.IME_ACTION_SEND && !TextUtils.isEmpty(((ActivityChatBinding) binding).etContent.getText())) {
                 sendMessageText(((ActivityChatBinding) binding).etContent.getText().toString());
                 ((ActivityChatBinding) binding).etContent.setText("");
                 return true;
@@ -1029,7 +1029,9 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         // Sent messages skip linking here. sendMessage does it with the sent copy.
         if (!isSend) {
             // 检查是否需要刷新
-            formatReceiveInvitation(msg, mAdapter.getData());
+            if (formatReceiveInvitation(msg, mAdapter.getData())) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -1198,7 +1200,6 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                         scrollToBottom();
                     }
                 }
-                // The spinner is cleared only on success. An error leaves it running.
                 if (((ActivityChatBinding) binding).swipeChat.isRefreshing()) {
                     ((ActivityChatBinding) binding).swipeChat.setRefreshing(false);
                 }
@@ -1206,7 +1207,8 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
 
             @Override
             public void onError(int code, String desc) {
-
+                ((ActivityChatBinding) binding).swipeChat.setRefreshing(false);
+                ToastUtils.showShort("加载失败，请稍后再试");
             }
         });
     }
@@ -1235,15 +1237,12 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
     private void sendMessage(V2TIMMessage msg) {
         // Updates the read time on each send, before the send result is known.
         updateLastTime();
-        // Taken before the send starts: addMessageList has just appended msg, so this is its slot.
-        // onSuccess writes the sent copy back into that same index.
-        int lastIndex = mAdapter.getData().size() - 1;
         IMUtils.sendMessage(msg, mToImUserId, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 // Swaps the local draft for the message the IM SDK returns after sending, so later
                 // read receipts and timestamps apply to the sent copy.
-                mAdapter.setData(lastIndex, v2TIMMessage);// 替换为发送成功后的消息
+                mAdapter.setData(mAdapter.getData().indexOf(msg), v2TIMMessage);// 替换为发送成功后的消息
                 // A sent reply (APPLY_JOB, CONFIRM_INTERVIEW) carries fromMsgNum. This marks the
                 // card it answers as handled.
                 boolean hasChanged = formatReceiveInvitation(v2TIMMessage, mAdapter.getData());// 刷新来源消息标记
@@ -1256,6 +1255,8 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
 
             @Override
             public void onError(int i, String s) {
+                mAdapter.remove(msg);
+                ToastUtils.showShort("发送失败，请稍后再试");
             }
 
             @Override

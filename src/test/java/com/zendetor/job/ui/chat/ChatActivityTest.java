@@ -172,6 +172,10 @@ public class ChatActivityTest extends ChatHarness {
         assertEquals("已读", cell(1, R.id.tv_read));
         deliver("im_12", "别的会话");
         deliver("im_11", "{type:'VIDEO_CALL'}");
+        V2TIMManager.getMessageManager().offline = true;
+        input.setText("再见");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForToast("发送失败，请稍后再试");
         assertEquals(3, shown());
     }
 

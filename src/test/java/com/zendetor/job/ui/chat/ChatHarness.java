@@ -28,7 +28,6 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Back-end stand-in on a free port, empty IM stand-in, the chat opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ChatHarness {
     protected BackendServer server;
@@ -47,7 +46,7 @@ public abstract class ChatHarness {
         server.stop();
     }
 
-    /** Signs in, then ChatActivity.skipTo from a fragment; returns once the conversation data is in. */
+    /** Signs in, opens the chat as skipTo from a fragment does, waits for its data. */
     protected void open(String token, String peer, String jobId, String name, String company) {
         SystemConst.setLoginBean(new Gson().fromJson(server.account(token), LoginBean.class));
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.zendetor.job.base.BaseInfoActivity;
 import com.zendetor.job.ui.chat.liteav.basic.UserModel;
 
-/** 视频通话页：音视频需腾讯的服务与摄像头，未接入（见 README），只显示双方与挂断 */
+/** 视频通话页：未接入（见 README），只显示双方与挂断 */
 public class TRTCVideoCallActivity extends BaseInfoActivity {
 
     public static final String PARAM_SELF_INFO = "self_info";
