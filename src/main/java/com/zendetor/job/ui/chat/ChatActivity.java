@@ -215,18 +215,18 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         // Customer-service chats hide the report button and the job header.
         this.mIsKefu = IMUtils.isKefu(mToImUserId);
 
-        ((ActivityChatBinding) binding).titleChat.getRoot().setPadding(0, 0, 0, 0);
+        binding.titleChat.getRoot().setPadding(0, 0, 0, 0);
         mToImUserName = bundle.getString(CONTACT_NAME);
         String companyName = bundle.getString(COMPANY_NAME);
         // Example: name "A" with company "B" gives "A(B)". An empty company gives just "A".
         mTitle = mToImUserName + (TextUtils.isEmpty(companyName) ? "" : "(" + companyName + ")");
-        ((ActivityChatBinding) binding).titleChat.tvTitle.setText(mTitle);
-        ((ActivityChatBinding) binding).titleChat.ivRight1.setVisibility(View.VISIBLE);
-        ((ActivityChatBinding) binding).titleChat.ivRight1.setImageResource(R.drawable.more_black);
+        binding.titleChat.tvTitle.setText(mTitle);
+        binding.titleChat.ivRight1.setVisibility(View.VISIBLE);
+        binding.titleChat.ivRight1.setImageResource(R.drawable.more_black);
         mAdapter = new ChatAdapter(this.mToImUserAvatar);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((ActivityChatBinding) binding).rvChatList.setLayoutManager(layoutManager);
-        ((ActivityChatBinding) binding).rvChatList.setAdapter(mAdapter);
+        binding.rvChatList.setLayoutManager(layoutManager);
+        binding.rvChatList.setAdapter(mAdapter);
 
         // 聊天顶部提示
         Boolean chatHeaderWarnEnable = SystemConst.getConfig().getSystem_im_top_banner_enable();
@@ -235,31 +235,31 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         // banner.
         if (chatHeaderWarnEnable != null && chatHeaderWarnEnable && showChatHeaderWarn) {
             // 配置为true 且 显示
-            ((ActivityChatBinding) binding).llWarn.setVisibility(View.VISIBLE);
+            binding.llWarn.setVisibility(View.VISIBLE);
             String chatHeaderWarn = SystemConst.getConfig().getSystem_im_top_banner_content();
             if (!TextUtils.isEmpty(chatHeaderWarn)) {
-                ((ActivityChatBinding) binding).tvWarnText.setText(chatHeaderWarn);
+                binding.tvWarnText.setText(chatHeaderWarn);
             }
         } else {
-            ((ActivityChatBinding) binding).llWarn.setVisibility(View.GONE);
+            binding.llWarn.setVisibility(View.GONE);
         }
 
         if (mIsKefu) {
             // 客服
-            ((ActivityChatBinding) binding).titleChat.ivRight1.setVisibility(View.GONE);
-            ((ActivityChatBinding) binding).titleChat.tvText.getRoot().setVisibility(View.VISIBLE);
-            ((ActivityChatBinding) binding).llJobHeader.setVisibility(View.GONE);
+            binding.titleChat.ivRight1.setVisibility(View.GONE);
+            binding.titleChat.tvText.getRoot().setVisibility(View.VISIBLE);
+            binding.llJobHeader.setVisibility(View.GONE);
         } else {
-            ((ActivityChatBinding) binding).titleChat.ivRight1.setVisibility(View.VISIBLE);
-            ((ActivityChatBinding) binding).titleChat.tvText.getRoot().setVisibility(View.GONE);
-            ((ActivityChatBinding) binding).llJobHeader.setVisibility(View.VISIBLE);
+            binding.titleChat.ivRight1.setVisibility(View.VISIBLE);
+            binding.titleChat.tvText.getRoot().setVisibility(View.GONE);
+            binding.llJobHeader.setVisibility(View.VISIBLE);
             if (isCompanyAccount()) {
-                ((ActivityChatBinding) binding).btnChangeJob.setVisibility(View.VISIBLE);
-                MyThemeUtils.setTextViewColor(((ActivityChatBinding) binding).btnChangeJob);
-                MyThemeUtils.setShapeColorAndAlpha(((ActivityChatBinding) binding).btnChangeJob.getBackground(), 0.1f);
-                MyThemeUtils.setShapeStrokeColor(((ActivityChatBinding) binding).btnChangeJob.getBackground(), 1);
+                binding.btnChangeJob.setVisibility(View.VISIBLE);
+                MyThemeUtils.setTextViewColor(binding.btnChangeJob);
+                MyThemeUtils.setShapeColorAndAlpha(binding.btnChangeJob.getBackground(), 0.1f);
+                MyThemeUtils.setShapeStrokeColor(binding.btnChangeJob.getBackground(), 1);
             } else {
-                ((ActivityChatBinding) binding).btnChangeJob.setVisibility(View.GONE);
+                binding.btnChangeJob.setVisibility(View.GONE);
             }
         }
 
@@ -301,10 +301,10 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                     mJobId = mImChatConvBean.getJobInfo() == null ? "" : String.valueOf(mImChatConvBean.getJobInfo().getId());
                 }
                 if (mJobInfoBean != null) {
-                    ((ActivityChatBinding) binding).tvJobTitle.setText(mJobInfoBean.getTitle());
-                    ((ActivityChatBinding) binding).btnChangeJob.setText("切换");
+                    binding.tvJobTitle.setText(mJobInfoBean.getTitle());
+                    binding.btnChangeJob.setText("切换");
                 } else {
-                    ((ActivityChatBinding) binding).btnChangeJob.setText("选择");
+                    binding.btnChangeJob.setText("选择");
                 }
                 // History is requested only after the conversation data is stored, so
                 // formatJobOrResumeInfo can read mImChatConvBean's resume.
@@ -316,15 +316,15 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             @Override
             public void onSuccess(IMChatConvRoleBean data) {
                 int code = data.getCode();
-                MyThemeUtils.setButtonBackground(((ActivityChatBinding) binding).clBuy.btnBuy);
+                MyThemeUtils.setButtonBackground(binding.clBuy.btnBuy);
                 // Only these five codes change the bottom area. Any other code leaves the views as
                 // they were.
                 switch (code) {
                     case 200:
                         // 可用 正常的聊天
-                        ((ActivityChatBinding) binding).llInput.setVisibility(View.VISIBLE);
-                        ((ActivityChatBinding) binding).clRole.getRoot().setVisibility(View.GONE);
-                        ((ActivityChatBinding) binding).clBuy.getRoot().setVisibility(View.GONE);
+                        binding.llInput.setVisibility(View.VISIBLE);
+                        binding.clRole.getRoot().setVisibility(View.GONE);
+                        binding.clBuy.getRoot().setVisibility(View.GONE);
                         // Focus and keyboard open only when chatting is allowed.
                         mChatUiHelper.edtRequestFocus();
                         mChatUiHelper.showSoftInput();
@@ -332,41 +332,41 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                     case 501:
                         // 需要购买
                         String reason = data.getReason();
-                        ((ActivityChatBinding) binding).llInput.setVisibility(View.GONE);
-                        ((ActivityChatBinding) binding).clBuy.getRoot().setVisibility(View.VISIBLE);
-                        ((ActivityChatBinding) binding).clBuy.tvBuyContent.setText(reason);
-                        ((ActivityChatBinding) binding).clBuy.btnBuy.setText("确认支付");
-                        ((ActivityChatBinding) binding).clBuy.btnBuy.setOnClickListener(v -> {
+                        binding.llInput.setVisibility(View.GONE);
+                        binding.clBuy.getRoot().setVisibility(View.VISIBLE);
+                        binding.clBuy.tvBuyContent.setText(reason);
+                        binding.clBuy.btnBuy.setText("确认支付");
+                        binding.clBuy.btnBuy.setOnClickListener(v -> {
                             mViewModel.buyRecord(mToImUserId);
                         });
                         break;
                     case 500:
                         // 联系客服
                         reason = data.getReason();
-                        ((ActivityChatBinding) binding).llInput.setVisibility(View.GONE);
-                        ((ActivityChatBinding) binding).clRole.getRoot().setVisibility(View.VISIBLE);
-                        MyThemeUtils.setButtonBackground(((ActivityChatBinding) binding).clRole.btnRoleCall);
-                        ((ActivityChatBinding) binding).clRole.tvRoleContent.setText(reason);
+                        binding.llInput.setVisibility(View.GONE);
+                        binding.clRole.getRoot().setVisibility(View.VISIBLE);
+                        MyThemeUtils.setButtonBackground(binding.clRole.btnRoleCall);
+                        binding.clRole.tvRoleContent.setText(reason);
                         break;
                     case 5001:
                         // 实名认证
                         reason = data.getReason();
-                        ((ActivityChatBinding) binding).llInput.setVisibility(View.GONE);
-                        ((ActivityChatBinding) binding).clBuy.getRoot().setVisibility(View.VISIBLE);
-                        ((ActivityChatBinding) binding).clBuy.tvBuyContent.setText(reason);
-                        ((ActivityChatBinding) binding).clBuy.btnBuy.setText("实名认证");
-                        ((ActivityChatBinding) binding).clBuy.btnBuy.setOnClickListener(v -> {
+                        binding.llInput.setVisibility(View.GONE);
+                        binding.clBuy.getRoot().setVisibility(View.VISIBLE);
+                        binding.clBuy.tvBuyContent.setText(reason);
+                        binding.clBuy.btnBuy.setText("实名认证");
+                        binding.clBuy.btnBuy.setOnClickListener(v -> {
                             RealNameAuthActivity.skipTo(ChatActivity.this, ChatActivity.REQUEST_REAL_NAME_AUTH);
                         });
                         break;
                     case 5002:
                         // 简历关闭
                         reason = data.getReason();
-                        ((ActivityChatBinding) binding).llInput.setVisibility(View.GONE);
-                        ((ActivityChatBinding) binding).clBuy.getRoot().setVisibility(View.VISIBLE);
-                        ((ActivityChatBinding) binding).clBuy.tvBuyContent.setText(reason);
-                        ((ActivityChatBinding) binding).clBuy.btnBuy.setText("修改简历状态");
-                        ((ActivityChatBinding) binding).clBuy.btnBuy.setOnClickListener(v -> {
+                        binding.llInput.setVisibility(View.GONE);
+                        binding.clBuy.getRoot().setVisibility(View.VISIBLE);
+                        binding.clBuy.tvBuyContent.setText(reason);
+                        binding.clBuy.btnBuy.setText("修改简历状态");
+                        binding.clBuy.btnBuy.setOnClickListener(v -> {
                             BasicPersonInfoActivity.skipTo(ChatActivity.this, 2, REQUEST_RESUME_CLOSE);
                         });
                         break;
@@ -401,7 +401,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                 // reads the field.
                 if (data != null) {
                     mJobInfoBean = data.getJobInfo(); // 更新职位信息
-                    ((ActivityChatBinding) binding).tvJobTitle.setText(mJobInfoBean.getTitle());
+                    binding.tvJobTitle.setText(mJobInfoBean.getTitle());
                     // 发送职位信息
                     IMChatConvBean imChatConvBean = createJobInfoMessage();
                     sendMessageCustom(GsonUtils.toJson(imChatConvBean));
@@ -525,22 +525,22 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
     private void initChatUiHelper() {
         // Company and personal accounts have different plus panels. Only the chosen one is bound
         // to the helper.
-        LinearLayout addLayout = isCompanyAccount() ? ((ActivityChatBinding) binding).llAddCompany.getRoot() : ((ActivityChatBinding) binding).llAddPersonal.getRoot();
+        LinearLayout addLayout = isCompanyAccount() ? binding.llAddCompany.getRoot() : binding.llAddPersonal.getRoot();
         // 聊天UI助手
         mChatUiHelper = ChatUiHelper.with(this);
-        mChatUiHelper.bindContentLayout(((ActivityChatBinding) binding).llContent).bindEditText(((ActivityChatBinding) binding).etContent).bindBottomLayout(((ActivityChatBinding) binding).bottomLayout).bindAddLayout(addLayout).bindToAddButton(((ActivityChatBinding) binding).ivAdd).bindPhraseLayout(((ActivityChatBinding) binding).llPhrase.getRoot()).bindToOftenButton(((ActivityChatBinding) binding).ivOften);
-        MyThemeUtils.setTextViewColor(((ActivityChatBinding) binding).llPhrase.btnAdd);
-        MyThemeUtils.setDrawableColor(((ActivityChatBinding) binding).llPhrase.btnAdd.getCompoundDrawables()[0]);
+        mChatUiHelper.bindContentLayout(binding.llContent).bindEditText(binding.etContent).bindBottomLayout(binding.bottomLayout).bindAddLayout(addLayout).bindToAddButton(binding.ivAdd).bindPhraseLayout(binding.llPhrase.getRoot()).bindToOftenButton(binding.ivOften);
+        MyThemeUtils.setTextViewColor(binding.llPhrase.btnAdd);
+        MyThemeUtils.setDrawableColor(binding.llPhrase.btnAdd.getCompoundDrawables()[0]);
 
-        MyThemeUtils.setTextViewColor(((ActivityChatBinding) binding).llPhrase.btnManage);
-        MyThemeUtils.setDrawableColor(((ActivityChatBinding) binding).llPhrase.btnManage.getCompoundDrawables()[0]);
+        MyThemeUtils.setTextViewColor(binding.llPhrase.btnManage);
+        MyThemeUtils.setDrawableColor(binding.llPhrase.btnManage.getCompoundDrawables()[0]);
 
 
         // 常用语
         mPhraseBinderAdapter = new BinderAdapter();
         mPhraseBinderAdapter.addItemBinder(IMChatPhraseBean.ChatPhraseBean.class, new ChatPhraseBottomBinder());
-        ((ActivityChatBinding) binding).llPhrase.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((ActivityChatBinding) binding).llPhrase.rvList.setAdapter(mPhraseBinderAdapter);
+        binding.llPhrase.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.llPhrase.rvList.setAdapter(mPhraseBinderAdapter);
         // Shows cached phrases before any network reply. The phrase observer replaces them and
         // updates the cache.
         setPhraseDataList(null);
@@ -549,21 +549,21 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         // sent.
         mPhraseBinderAdapter.setOnItemClickListener((adapter, view, position) -> {
             IMChatPhraseBean.ChatPhraseBean chatPhraseBean = (IMChatPhraseBean.ChatPhraseBean) adapter.getData().get(position);
-            ((ActivityChatBinding) binding).etContent.setText(chatPhraseBean.getContent());
-            ((ActivityChatBinding) binding).etContent.setSelection(chatPhraseBean.getContent().length());
+            binding.etContent.setText(chatPhraseBean.getContent());
+            binding.etContent.setSelection(chatPhraseBean.getContent().length());
             mChatUiHelper.edtRequestFocus();
             mChatUiHelper.hideBottomLayout(true);
         });
         if (isCompanyAccount()) {
-            ((ActivityChatBinding) binding).llPhrase.llOpt.setVisibility(View.VISIBLE);
-            ((ActivityChatBinding) binding).llPhrase.btnAdd.setOnClickListener(v -> {
+            binding.llPhrase.llOpt.setVisibility(View.VISIBLE);
+            binding.llPhrase.btnAdd.setOnClickListener(v -> {
                 ChatPhraseEditActivity.skipTo(this, REQUEST_PHRASE_AAD);
             });
-            ((ActivityChatBinding) binding).llPhrase.btnManage.setOnClickListener(v -> {
+            binding.llPhrase.btnManage.setOnClickListener(v -> {
                 ChatPhraseActivity.skipTo(this, REQUEST_PHRASE_MANAGE);
             });
         } else {
-            ((ActivityChatBinding) binding).llPhrase.llOpt.setVisibility(View.GONE);
+            binding.llPhrase.llOpt.setVisibility(View.GONE);
         }
     }
 
@@ -615,18 +615,18 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
 
     @Override
     protected void setListener() {
-        ((ActivityChatBinding) binding).titleChat.ivLeft.setOnClickListener(v -> {
+        binding.titleChat.ivLeft.setOnClickListener(v -> {
             finish();
         });
 
         initChatUiHelper();
 
-        ((ActivityChatBinding) binding).titleChat.ivRight1.setOnClickListener(v -> {
+        binding.titleChat.ivRight1.setOnClickListener(v -> {
             report(v);
         });
 
-        ((ActivityChatBinding) binding).ivWarnClose.setOnClickListener(v -> {
-            ((ActivityChatBinding) binding).llWarn.setVisibility(View.GONE);
+        binding.ivWarnClose.setOnClickListener(v -> {
+            binding.llWarn.setVisibility(View.GONE);
             // Records the close time. SystemConst.isShowChatHeaderWarn reads it on later visits.
             SystemConst.setShowChatHeaderWarnTime();
         });
@@ -716,26 +716,26 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                     .show();
             return true;
         });
-        ((ActivityChatBinding) binding).rvChatList.setOnTouchListener((v, event) -> {
+        binding.rvChatList.setOnTouchListener((v, event) -> {
             // Touching the list closes the panels and the keyboard. Returning false lets the list
             // still scroll.
             mChatUiHelper.hideBottomLayout(false);
             mChatUiHelper.hideSoftInput();
-            ((ActivityChatBinding) binding).etContent.clearFocus();
+            binding.etContent.clearFocus();
             return false;
         });
-        ((ActivityChatBinding) binding).rvChatList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        binding.rvChatList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                                                                                  @Override
                                                                                  public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                                                                                      // The list's bottom edge moving up means the
                                                                                      // keyboard opened. Scrolling is posted so it runs
                                                                                      // after the new layout.
                                                                                      if (bottom < oldBottom) {// 键盘弹起
-                                                                                         ((ActivityChatBinding) binding).rvChatList.post(new Runnable() {
+                                                                                         binding.rvChatList.post(new Runnable() {
                                                                                              @Override
                                                                                              public void run() {
                                                                                                  if (mAdapter.getItemCount() > 0) {
-                                                                                                     ((ActivityChatBinding) binding).rvChatList.smoothScrollToPosition(mAdapter.getItemCount() - 1);
+                                                                                                     binding.rvChatList.smoothScrollToPosition(mAdapter.getItemCount() - 1);
                                                                                                  }
                                                                                              }
                                                                                          });
@@ -745,28 +745,28 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         );
 
         // 基础聊天输入框点击发送
-        ((ActivityChatBinding) binding).etContent.setOnEditorActionListener((v, actionId, event) -> {
+        binding.etContent.setOnEditorActionListener((v, actionId, event) -> {
             // Only the IME send action sends. The field is cleared after the text has been read.
-            if (actionId == EditorInfo.IME_ACTION_SEND && !TextUtils.isEmpty(((ActivityChatBinding) binding).etContent.getText())) {
-                sendMessageText(((ActivityChatBinding) binding).etContent.getText().toString());
-                ((ActivityChatBinding) binding).etContent.setText("");
+            if (actionId == EditorInfo.IME_ACTION_SEND && !TextUtils.isEmpty(binding.etContent.getText())) {
+                sendMessageText(binding.etContent.getText().toString());
+                binding.etContent.setText("");
                 return true;
             }
             return false;
         });
 
-        ((ActivityChatBinding) binding).btnChangeJob.setOnClickListener(v -> {
+        binding.btnChangeJob.setOnClickListener(v -> {
             mViewModel.getCompanyJobList(String.valueOf(SystemConst.getLoginBean().getId()));
         });
 
-        ((ActivityChatBinding) binding).llAddPersonal.llSendCv.setOnClickListener(v -> {
+        binding.llAddPersonal.llSendCv.setOnClickListener(v -> {
             // 发送简历
             if (!TextUtils.isEmpty(mJobId)) {
                 applyJobCheck(Integer.parseInt(mJobId));
             }
         });
 
-        ((ActivityChatBinding) binding).llAddCompany.llSendCv.setOnClickListener(v -> {
+        binding.llAddCompany.llSendCv.setOnClickListener(v -> {
             // 先判断有没有职位 再检查是否可以主动沟通
             if (mJobInfoBean == null) {
                 // Inviting an application needs a current job, because the card carries
@@ -777,7 +777,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             mViewModel.checkInviteApply(mToImUserId);
         });
 
-        ((ActivityChatBinding) binding).llAddCompany.llSendInviteInterview.setOnClickListener(v -> {
+        binding.llAddCompany.llSendInviteInterview.setOnClickListener(v -> {
             if (mJobInfoBean == null) {
                 ToastUtils.showShort("当前没有职位，请选择职位");
                 return;
@@ -785,7 +785,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             mViewModel.getCompanyInfo();
         });
 
-        ((ActivityChatBinding) binding).llAddCompany.llSendLocation.setOnClickListener(v -> {
+        binding.llAddCompany.llSendLocation.setOnClickListener(v -> {
             IMChatConvBean.CompanyBean company = mImChatConvBean.getCompany();
             // Opens the picker at the company's position only when both coordinates exist.
             // Otherwise the picker uses its own default.
@@ -796,11 +796,11 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             }
         });
 
-        ((ActivityChatBinding) binding).llAddCompany.llTagNote.setOnClickListener(v -> {
+        binding.llAddCompany.llTagNote.setOnClickListener(v -> {
             showResumeLabelsPopup();
         });
 
-        ((ActivityChatBinding) binding).llAddCompany.llSendBlack.setOnClickListener(v -> {
+        binding.llAddCompany.llSendBlack.setOnClickListener(v -> {
             DialogUtils.INSTANCE.showBlacklistAddDialog(this, mToImUserName, new OnBlackListAddListener() {
                 @Override
                 public void onBlackInfo(boolean checked, String text) {
@@ -810,7 +810,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             });
         });
 
-        ((ActivityChatBinding) binding).llAddCompany.llSendVideoCall.setOnClickListener(v -> {
+        binding.llAddCompany.llSendVideoCall.setOnClickListener(v -> {
             // 视频通话
             PermissionX.init(this).permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                     .explainReasonBeforeRequest()
@@ -833,7 +833,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                     });
         });
 
-        ((ActivityChatBinding) binding).clRole.btnRoleCall.setOnClickListener(v -> {
+        binding.clRole.btnRoleCall.setOnClickListener(v -> {
             // 联系客服
             String contactNumber = SystemConst.getConfig().getKefu_mobile();
             DialogUtils.INSTANCE.showMessage(this, "提示", "客服联系电话： " + contactNumber, "电话联系", "取消", () -> {
@@ -841,7 +841,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             });
         });
 
-        ((ActivityChatBinding) binding).swipeChat.setOnRefreshListener(this);
+        binding.swipeChat.setOnRefreshListener(this);
 
         // 消息监听
         setMessageListener();
@@ -1036,7 +1036,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
     }
 
     private void scrollToBottom() {
-        ((ActivityChatBinding) binding).rvChatList.smoothScrollToPosition(mAdapter.getItemCount());
+        binding.rvChatList.smoothScrollToPosition(mAdapter.getItemCount());
     }
 
     private void updateLastTime() {
@@ -1200,14 +1200,14 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                         scrollToBottom();
                     }
                 }
-                if (((ActivityChatBinding) binding).swipeChat.isRefreshing()) {
-                    ((ActivityChatBinding) binding).swipeChat.setRefreshing(false);
+                if (binding.swipeChat.isRefreshing()) {
+                    binding.swipeChat.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(int code, String desc) {
-                ((ActivityChatBinding) binding).swipeChat.setRefreshing(false);
+                binding.swipeChat.setRefreshing(false);
                 ToastUtils.showShort("加载失败，请稍后再试");
             }
         });
