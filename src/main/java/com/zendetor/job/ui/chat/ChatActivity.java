@@ -143,7 +143,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
      */
     public static final int REQUEST_SELECT_LOCATION = 1001;
     public static final int REQUEST_PHRASE_MANAGE = 1002;
-    public static final int REQUEST_PHRASE_AAD = 1003;
+    public static final int REQUEST_PHRASE_ADD = 1003;
     public static final int REQUEST_REAL_NAME_AUTH = 1004;
     public static final int REQUEST_RESUME_CLOSE = 1005;// 简历关闭成功
 
@@ -448,7 +448,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             @Override
             public void onSuccess(ApplyJobBean data) {
                 // 发送投递职位
-                IMChatConvBean imChatConvBean = createAppleJobMessage(data.getId(), mPreFromMsgNum); // 投递求职 投递id
+                IMChatConvBean imChatConvBean = createApplyJobMessage(data.getId(), mPreFromMsgNum); // 投递求职 投递id
                 sendMessageCustom(GsonUtils.toJson(imChatConvBean));
                 // Cleared so a later apply from the plus panel is not tied to an old card.
                 mPreFromMsgNum = null;// 重置
@@ -557,7 +557,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         if (isCompanyAccount()) {
             binding.llPhrase.llOpt.setVisibility(View.VISIBLE);
             binding.llPhrase.btnAdd.setOnClickListener(v -> {
-                ChatPhraseEditActivity.skipTo(this, REQUEST_PHRASE_AAD);
+                ChatPhraseEditActivity.skipTo(this, REQUEST_PHRASE_ADD);
             });
             binding.llPhrase.btnManage.setOnClickListener(v -> {
                 ChatPhraseActivity.skipTo(this, REQUEST_PHRASE_MANAGE);
@@ -892,7 +892,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
         } else if (requestCode == REQUEST_PHRASE_MANAGE) {
             // 常用语操作
             setPhraseDataList(null);
-        } else if (requestCode == REQUEST_PHRASE_AAD) {
+        } else if (requestCode == REQUEST_PHRASE_ADD) {
             // 添加修改常用语
             mViewModel.getPhrase();
         } else if (requestCode == REQUEST_REAL_NAME_AUTH || requestCode == REQUEST_RESUME_CLOSE) {
@@ -944,18 +944,18 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
      * 发送求职
      *
      * @param applyId        投递id
-     * @param mPreFromMsgNum 来源消息序列号
+     * @param fromMsgNum 来源消息序列号
      * @return
      */
-    final IMChatConvBean createAppleJobMessage(int applyId, Long mPreFromMsgNum) {
+    final IMChatConvBean createApplyJobMessage(int applyId, Long fromMsgNum) {
         IMChatConvBean item = new IMChatConvBean();
         item.setType("APPLY_JOB");
         item.setApplyId(applyId);
         item.setJobInfo(mJobInfoBean);
         item.setResume(mImChatConvBean.getResume());
         // null and 0 both mean no source card, so the field is left unset.
-        if (mPreFromMsgNum != null && mPreFromMsgNum != 0) {
-            item.setFromMsgNum(mPreFromMsgNum);
+        if (fromMsgNum != null && fromMsgNum != 0) {
+            item.setFromMsgNum(fromMsgNum);
         }
         return item;
     }
@@ -993,12 +993,12 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
      * @param data
      * @return
      */
-    final IMChatConvBean createConfirmInterview(IMChatConvBean.InterviewLogBean data, long mPreFromMsgNum) {
+    final IMChatConvBean createConfirmInterview(IMChatConvBean.InterviewLogBean data, long fromMsgNum) {
         // The caller unboxes mPreFromMsgNum into this long. It is set together with the interview
         // log when an invite card is tapped.
         IMChatConvBean item = new IMChatConvBean();
         item.setType("CONFIRM_INTERVIEW");
-        item.setFromMsgNum(mPreFromMsgNum);
+        item.setFromMsgNum(fromMsgNum);
         item.setInterviewLog(data);
         return item;
     }
@@ -1072,21 +1072,21 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
      * 将该消息引用的来源消息标记为已处理
      */
     private boolean formatReceiveInvitation(V2TIMMessage msg, List<V2TIMMessage> list) {
-        IMChatConvBean itemA = IMUtils.formatChatConvBean(msg);
+        IMChatConvBean reply = IMUtils.formatChatConvBean(msg);
         boolean hasChanged = false;
         // fromMsgNum 0 means the message answers no earlier card. msgNum values come from
         // System.currentTimeMillis, so they are never 0.
-        if (itemA != null && itemA.getFromMsgNum() != 0) {
+        if (reply != null && reply.getFromMsgNum() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                IMChatConvBean itemB = IMUtils.formatChatConvBean(list.get(i));
+                IMChatConvBean source = IMUtils.formatChatConvBean(list.get(i));
                 // Example: an INVITE_APPLY card created with msgNum T is answered by an APPLY_JOB
                 // with fromMsgNum T. Every loaded message whose msgNum is T gets receiveInvitation
                 // set.
-                if (itemB != null && itemB.getMsgNum() == itemA.getFromMsgNum()) {
-                    itemB.setReceiveInvitation(true);
+                if (source != null && source.getMsgNum() == reply.getFromMsgNum()) {
+                    source.setReceiveInvitation(true);
                     // The flag is stored in the message's local custom data only. Nothing is sent
                     // to the peer, and the mark is rebuilt each time the history is formatted.
-                    list.get(i).setLocalCustomData(GsonUtils.toJson(itemB));
+                    list.get(i).setLocalCustomData(GsonUtils.toJson(source));
                     hasChanged = true;
                 }
             }
@@ -1254,13 +1254,13 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 mAdapter.remove(msg);
                 ToastUtils.showShort("发送失败，请稍后再试");
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
             }
         });
