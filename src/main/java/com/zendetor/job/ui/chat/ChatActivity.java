@@ -725,24 +725,23 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
             return false;
         });
         binding.rvChatList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                                                                                 @Override
-                                                                                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                                                                                     // The list's bottom edge moving up means the
-                                                                                     // keyboard opened. Scrolling is posted so it runs
-                                                                                     // after the new layout.
-                                                                                     if (bottom < oldBottom) {// 键盘弹起
-                                                                                         binding.rvChatList.post(new Runnable() {
-                                                                                             @Override
-                                                                                             public void run() {
-                                                                                                 if (mAdapter.getItemCount() > 0) {
-                                                                                                     binding.rvChatList.smoothScrollToPosition(mAdapter.getItemCount() - 1);
-                                                                                                 }
-                                                                                             }
-                                                                                         });
-                                                                                     }
-                                                                                 }
-                                                                             }
-        );
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // The list's bottom edge moving up means the
+                // keyboard opened. Scrolling is posted so it runs
+                // after the new layout.
+                if (bottom < oldBottom) {// 键盘弹起
+                    binding.rvChatList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mAdapter.getItemCount() > 0) {
+                                binding.rvChatList.smoothScrollToPosition(mAdapter.getItemCount() - 1);
+                            }
+                        }
+                    });
+                }
+            }
+        });
 
         // 基础聊天输入框点击发送
         binding.etContent.setOnEditorActionListener((v, actionId, event) -> {
