@@ -883,9 +883,7 @@ public class ChatActivity extends BaseActivity<MainViewModel, ActivityChatBindin
                 double longitude = extras.getDouble("lng", 0);
                 String address = extras.getString("title");
                 String detailAddress = extras.getString("address");
-                String longitudeStr = String.valueOf(longitude);
-                String latitudeStr = String.valueOf(latitude);
-                IMChatConvBean imChatConvBean = createLocation(address, detailAddress, longitudeStr, latitudeStr);
+                IMChatConvBean imChatConvBean = createLocation(address, detailAddress, String.valueOf(longitude), String.valueOf(latitude));
                 sendMessageCustom(GsonUtils.toJson(imChatConvBean));
             }
         } else if (requestCode == REQUEST_PHRASE_MANAGE) {
